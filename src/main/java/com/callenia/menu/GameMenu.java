@@ -941,7 +941,7 @@ public class GameMenu {
 									break;
 								default:
 									initGameData();
-									break;
+									return;
 								}
 								b_start = true;
 							}

@@ -1,8 +1,6 @@
 package com.callenia.tools;
 
 import java.util.Vector;
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Graphics;
 
 public class TextUtil {
 
