@@ -1373,16 +1373,19 @@ public class GameMenu {
 									view.db.db_toushi_num+=15;
 									view.wapCoin -= 50;
 									spendCoins(50);
+									view.db.saveRecord();
 									break;
 								case DIALOG_BUY_CHANGE:
 									view.db.db_change_num+=15;
 									view.wapCoin -= 50;
 									spendCoins(50);
+									view.db.saveRecord();
 									break;
 								case DIALOG_BUY_MONEY:
 									view.db.db_money += 5000;
 									view.wapCoin -= 100;
 									spendCoins(100);
+									view.db.saveRecord();
 									break;
 								case DIALOG_JIHUO:
 									((GameActivity)view.context).getCoins();

@@ -33,13 +33,13 @@ public class GameHarness {
 		h.activity = h.controller.get();
 		h.view = h.activity.view;
 		h.menu = h.view.gameMenu;
+		h.waitLoaded();
 		return h;
 	}
 
 	/** 启动并进入主菜单 */
 	public static GameHarness atMainMenu() {
 		GameHarness h = launch();
-		h.waitLoaded();
 		h.skip();
 		return h;
 	}
@@ -51,6 +51,49 @@ public class GameHarness {
 		h.tap(115, 100);
 		h.dealAll();
 		return h;
+	}
+
+	/** 叫 3 分当地主，进入出牌 */
+	public static GameHarness atRound() {
+		GameHarness h = atBidding();
+		h.tap(BAR_X[2], BAR_Y);
+		h.skip();
+		return h;
+	}
+
+	public static final int[] BAR_X = {212, 337, 462, 587};		// 叫分/出牌按钮的中心
+	public static final int BAR_Y = 283;
+
+	/** 设定三家的手牌（玩家从大到小排列） */
+	public void setHands(Vector player, Vector ai1, Vector ai2) {
+		menu.playerCards = Logic.sortCardsByLarge(player);
+		menu.aiCards1 = Logic.sortCardsByLarge(ai1);
+		menu.aiCards2 = Logic.sortCardsByLarge(ai2);
+		menu.clearCardUpState();
+	}
+
+	/** 点击玩家手中第 i 张牌（放下的位置） */
+	public void tapCard(int i) {
+		int n = menu.playerCards.size();
+		int x = n == 20 ? 0 : (800 - (100 + 39 * (n - 1))) >> 1;
+		tap(x + i * 39 + 20, 400);
+	}
+
+	/** 画面上一点的颜色（0xRRGGBB） */
+	public int pixel(int x, int y) {
+		return view.img_buffer.bitmap.getPixel(x, y) & 0xFFFFFF;
+	}
+
+	/** 画面的一块区域里是否有这个颜色 */
+	public boolean hasColor(int color, int x, int y, int w, int h) {
+		int[] px = new int[w * h];
+		view.img_buffer.bitmap.getPixels(px, 0, w, x, y, w, h);
+		for (int p : px) {
+			if ((p & 0xFFFFFF) == color) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void waitLoaded() {
@@ -79,7 +122,7 @@ public class GameHarness {
 	}
 
 	public void dealAll() {
-		while (menu.dealCardNum < menu.playerCards.size()) {
+		for (int i = 0; i < 40 && menu.dealCardNum < menu.playerCards.size(); i++) {
 			skip();
 		}
 	}
