@@ -9,7 +9,6 @@ public class Graphics {
 
 	public static final int HCENTER = 1;							// 水平居中
 	public static final int VCENTER = 2;							// 垂直居中
-	public static final int LEFT = 4;								// 左
 	public static final int RIGHT = 8;								// 右
 	public static final int TOP = 16;								// 上
 	public static final int BOTTOM = 32;							// 下

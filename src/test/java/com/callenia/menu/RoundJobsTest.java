@@ -46,6 +46,7 @@ public class RoundJobsTest {
 	public void computerWithStrongHandBidsThreeAndLeads() {
 		GameHarness h = GameHarness.atBidding();
 		h.setHands(h.menu.playerCards, cards(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17), h.menu.aiCards2);
+		h.menu.deskCards = cards(50, 51, 52);
 		h.tap(BAR_X[3], BAR_Y);
 		h.skip();
 		h.skip();
