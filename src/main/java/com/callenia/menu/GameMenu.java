@@ -1759,7 +1759,7 @@ public class GameMenu {
 								break;
 							case 2:
 								if (view.wapCoin >= 100) {
-									showDialog("提示", "兑换", "取消", StringTools.replace("兑换2000金币需要100积分，目前拥有~积分，确认兑换？", "~", (view.wapCoin + "")), DIALOG_BUY_MONEY);
+									showDialog("提示", "兑换", "取消", StringTools.replace("兑换5000金币需要100积分，目前拥有~积分，确认兑换？", "~", (view.wapCoin + "")), DIALOG_BUY_MONEY);
 								} else {
 									showDialog("提示", "免费赚积分", "取消", "积分不足！您可以通过点击广告或者进入推荐列表免费获取更多积分！", DIALOG_JIFEN_NOT_ENOUGH);
 								}
