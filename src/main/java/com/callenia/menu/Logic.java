@@ -331,7 +331,7 @@ public class Logic {
                     tempXNum = 3;
                 }
 
-                if (tempXNum != 0) {
+                if (tempXNum != 0 && tempXNum + tempNum * 3 <= tempV.size()) {
                     for (v32state = 0; v32state < tempNum; ++v32state) {
                         if (((Card) tempV.elementAt(v32state * 3 + tempXNum)).getFace() != ((Card) tempV.elementAt(v32state * 3 + 1 + tempXNum)).getFace() || ((Card) tempV.elementAt(v32state * 3 + tempXNum)).getFace() != ((Card) tempV.elementAt(v32state * 3 + 2 + tempXNum)).getFace()) {
                             break;
@@ -739,7 +739,7 @@ public class Logic {
         boolean okState = false;
         if (_v2.size() == 2) {
             _v2 = sortCardsByLarge(_v2);
-            if (((Card) _v2.elementAt(0)).getFace() == 19 && ((Card) _v2.elementAt(0)).getFace() == 18) {
+            if (((Card) _v2.elementAt(0)).getFace() == 19 && ((Card) _v2.elementAt(1)).getFace() == 18) {
                 if (c_Vector.size() > 0) {
                     c_Vector.removeAllElements();
                 }

@@ -27,7 +27,6 @@ public class PlaySound {
 
 		try {
 			this.context = context;
-			mPlayer = new MediaPlayer();
 			mPlayer = MediaPlayer.create(context, resource);
 			mPlayer.prepare();
 		} catch (Exception e) {
@@ -40,6 +39,9 @@ public class PlaySound {
 		musicName = file.getName();
 		Uri uri = Uri.fromFile(file);
 		try {
+			if (mPlayer != null) {
+				mPlayer.release();
+			}
 			mPlayer = MediaPlayer.create(context, uri);
 			musicTotaltime = mPlayer.getDuration();
 			mPlayer.prepare();
@@ -68,11 +70,8 @@ public class PlaySound {
 		try {
 
 			if (mPlayer == null) {
-				mPlayer = new MediaPlayer();
-
 			
-				mPlayer = MediaPlayer.create(context, R.raw.fp);
-				mPlayer.prepare();
+				mPlayer = MediaPlayer.create(context, R.raw.fp);	// create 返回的播放器已准备好，不可再 prepare
 			}
 	
 

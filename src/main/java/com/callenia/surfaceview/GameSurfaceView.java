@@ -64,7 +64,7 @@ public class GameSurfaceView extends SurfaceView implements
     }
 
     public GameSurfaceView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         this.context = context;
         ((GameActivity) context).view = this;
 

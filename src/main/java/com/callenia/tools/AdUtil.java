@@ -38,7 +38,9 @@ public class AdUtil {
 	public static Handler handle = null;
 
 	public static class AdThread extends Thread {
-		public AdThread() {
+		private int what;													// 本线程发送的消息
+		public AdThread(int what) {
+			this.what = what;
 		}
 		
 		public void run() 
@@ -46,8 +48,9 @@ public class AdUtil {
 			try{
 				Looper.prepare();
 				Message msg = new Message();
-				msg.what = handlerID;
+				msg.what = what;
 				handle.sendMessage(msg);
+				Looper.myLooper().quit();									// 本线程没有要处理的消息，发完即结束
 				Looper.loop();
 			}catch(Exception ex){
 			}
@@ -117,7 +120,7 @@ public class AdUtil {
 		if(b_init==true){
 			
 			handlerID = OPEN_AD;
-			new AdThread().start();
+			new AdThread(handlerID).start();
 		}
 	}
 
@@ -129,7 +132,7 @@ public class AdUtil {
 		if(b_init==true)
 		{
 			handlerID = CLOSE_AD;
-			new AdThread().start();
+			new AdThread(handlerID).start();
 			ad_time = 0;
 		}
 		

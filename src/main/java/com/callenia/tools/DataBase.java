@@ -111,9 +111,8 @@ public class DataBase {
 		FileOutputStream fos = null;
 		DataOutputStream dos = null;
 		try {
-			// write file
-			context.deleteFile(DB_NAME);
-			fos = context.openFileOutput(DB_NAME, Context.MODE_WORLD_WRITEABLE);
+			// write file：先写临时文件，写完再替换旧存档，写入失败时旧存档仍在
+			fos = context.openFileOutput(DB_NAME + ".tmp", Context.MODE_PRIVATE);
 			dos = new DataOutputStream(fos);
 			
 			dos.writeInt(db_eraser);
@@ -133,6 +132,7 @@ public class DataBase {
 			dos.writeInt(db_jiuji_num);
 			dos.writeInt(db_lian_win_num);
 			dos.flush();
+			context.getFileStreamPath(DB_NAME + ".tmp").renameTo(context.getFileStreamPath(DB_NAME));
 		} catch (Exception e) {
 		} finally {
 			try {

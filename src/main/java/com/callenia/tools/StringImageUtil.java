@@ -77,7 +77,7 @@ public class StringImageUtil {
 			}
 			if (images != null) {
 				for (int j = 0; j < images.length; j++) {
-					int offY = ch - (page * ch + y - cy) % ch;
+					int offY = ch - (page + y - cy) % ch;
 					if (offY < images[j].getHeight()) {
 						y += offY + offH;
 					}
@@ -151,7 +151,7 @@ public class StringImageUtil {
 			newline = c == '\n' || c == '~' ? true : false;
 			cw = font.charWidth(c );
 			if ((space || i == len - 1 || newline)) {
-				if (lw >= lineW) {
+				if (lw >= lineW && space_pos > k) {	// 本行内有空格才在空格处断行
 					String temp;
 					if (newline && string.charAt(space_pos) == '~') {
 						space_pos = i;

@@ -137,6 +137,7 @@ public class TextUtil {
 
 	public static void prePage() {
 		pageId = (pageId - 1 + pageNum) % pageNum;
+		initScroll();
 	}
 
 	private static int cint = 1;
@@ -222,7 +223,7 @@ public class TextUtil {
 		}
 		String temp;
 		int old_len;
-		for (int i = start; i < rint; i++) { //按行绘制
+		for (int i = start; i < rint && i < vector.size(); i++) { //按行绘制
 			old_len = 0;
 			for (int k=0; k<i; k++) {
 				old_len += vector.elementAt(k).toString().length();
@@ -235,7 +236,7 @@ public class TextUtil {
 			} else { //最后一行,需要逐渐增加绘制字符的数目直至绘制整行
 				scroll = true;
 			}
-			for (int j = 0; j < (scroll ? cint : temp.length()); j++) { //逐一绘制字符
+			for (int j = 0; j < (scroll ? Math.min(cint, temp.length()) : temp.length()); j++) { //逐一绘制字符
 				char ch = temp.charAt(j);
 				g.setColor(color);
 				if (colors != null) {
@@ -264,7 +265,7 @@ public class TextUtil {
 
 			}
 			if (scroll) {
-				cint = (cint + 1) % temp.length(); //已绘制的字符增加1
+				cint = (cint + 1) % Math.max(temp.length(), 1); //已绘制的字符增加1（空行直接画完）
 			}
 			y += font.getHeight(); //offsetY
 		}
@@ -311,7 +312,7 @@ public class TextUtil {
 		} else {
 			end = pageLine * (pageId + 1); //非最后一页
 		}
-		for (int i = start; i < end; i++) {
+		for (int i = start; i < end && i < vector.size(); i++) {
 			g.drawString(vector.elementAt(i).toString(), x, y, 0);
 			y += font.getHeight(); //offsetY
 		}
@@ -329,7 +330,7 @@ public class TextUtil {
 		g.setColor(color);
 		for (int i = 0; i < vector.size(); i++) { //顺序显示尚未显示的字符
 			String temp = vector.elementAt(i).toString(); //获取即将显示的字符串
-			for (int k = 0; k < word_id; k++) { //顺序显示字符
+			for (int k = 0; k < word_id && k < temp.length(); k++) { //顺序显示字符
 				g.drawString("" + temp.charAt(k), x, y - speed_ud, 0);
 			}
 			word_id++;

@@ -201,8 +201,8 @@ public class XFont
                     if (savedLw != 0)
                     {
                         pageNewLine(savedLw, savedLh, savedLn);
-                        // resume paging from the last break point
-                        k = savedK;
+                        // resume paging from the last break point (past the space, as in the loop above)
+                        k = isChinese ? savedK : savedK + 1;
                         savedLw = 0;
                         savedLh = 0;
                         savedLn = 0;
@@ -315,6 +315,7 @@ public class XFont
             g.setColor(color);
             g.setFont(font);
             short[][] bin = getStringBin(pString);
+            int oldX = g.getClipX(), oldY = g.getClipY(), oldW = g.getClipWidth(), oldH = g.getClipHeight();
 
             if ( bin != null )
             {
@@ -343,7 +344,7 @@ public class XFont
                 int strW = (int)(bin[j][0]&0xFFFF);
                 int strH = (int)(bin[j][1]&0xFFFF);
 
-                if ( ly + strH >= draY + draH ) break;
+                if ( ly + strH > draY + draH ) break;
                 if( ly < draY ) {}
                 else
                 {
@@ -376,7 +377,7 @@ public class XFont
                 ly += strH;
             }
 
-            g.setClip(draX, draY, draW, draH);
+            g.setClip(oldX, oldY, oldW, oldH);		// 恢复调用者的裁剪区
             return bin;
         }
         return null;
@@ -533,7 +534,7 @@ public class XFont
 
             if ( sc == 1 )    //左右滚动
             {
-                if ( fz == 0 && b[DATA_ID_DL]-- < 0 )
+                if ( fz == 0 && (b[DATA_ID_DL] < 0 || b[DATA_ID_DL]-- < 0) )	// 延时到 -1 后不再递减，免得 short 回绕
                 {
                     if ( sw > cw )
                     {
@@ -549,7 +550,7 @@ public class XFont
             }
             else if ( sc == 2 )   //上移  与分页二选一只能有其中一个！
             {
-                if ( fz == 0 && b[DATA_ID_DL]-- < 0 )
+                if ( fz == 0 && (b[DATA_ID_DL] < 0 || b[DATA_ID_DL]-- < 0) )	// 延时到 -1 后不再递减，免得 short 回绕
                 {
                     if ( sh > ch )
                     {

@@ -32,6 +32,7 @@ public class LogicTest {
 		assertEquals(0, Logic.checkType(cards(1, 2, 5, 6)));
 		assertEquals(0, Logic.checkType(cards(33, 37, 41, 45, 49)));	// 顺子不含 2
 		assertEquals(0, Logic.checkType(new Vector()));
+		assertEquals(0, Logic.checkType(cards(5, 6, 7, 8, 9, 10, 11, 13, 14, 15, 17, 18)));	// 炸弹、两个三张、一对
 	}
 
 	@Test

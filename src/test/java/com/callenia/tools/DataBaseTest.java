@@ -3,7 +3,9 @@ package com.callenia.tools;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -11,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// 存档：首次启动的初始值、写入后读回、损坏的存档
+// 存档：首次启动的初始值、写入后读回、损坏的存档、写入失败时保留旧存档
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseTest {
 
@@ -36,5 +38,22 @@ public class DataBaseTest {
 			out.write(new byte[] {0, 0, 0, 1});
 		}
 		assertEquals(200, new DataBase(ctx).db_money);
+	}
+
+	@Test
+	public void aFailedWriteKeepsTheOldRecord() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		DataBase db = new DataBase(ctx);
+		db.db_money = 777;
+		db.saveRecord();
+		DataBase full = new DataBase(new ContextWrapper(ctx) {		// 磁盘已满
+			@Override
+			public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
+				throw new FileNotFoundException(name);
+			}
+		});
+		full.db_money = 1;
+		full.saveRecord();
+		assertEquals(777, new DataBase(ctx).db_money);
 	}
 }
