@@ -71,7 +71,7 @@ public class PlaySound {
 
 			if (mPlayer == null) {
 			
-				mPlayer = MediaPlayer.create(context, R.raw.fp);	// create 返回的播放器已准备好，不可再 prepare
+				mPlayer = MediaPlayer.create(context, R.raw.fp);
 			}
 	
 
