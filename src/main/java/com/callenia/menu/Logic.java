@@ -48,127 +48,127 @@ public class Logic {
         switch (cardsNum) {
             case 1:
                 if (check1(_cards)) {
-                    anasState = 1;
+                    anasState = TYPE1;
                 }
                 break;
             case 2:
                 if (check2(_cards)) {
-                    anasState = 2;
+                    anasState = TYPE2;
                 } else if (check1819(_cards)) {
-                    anasState = 3;
+                    anasState = TYPE1819;
                 }
                 break;
             case 3:
                 if (check3(_cards)) {
-                    anasState = 4;
+                    anasState = TYPE3;
                 }
                 break;
             case 4:
                 if (check4(_cards)) {
-                    anasState = 6;
+                    anasState = TYPE4;
                 } else if (check31(_cards)) {
-                    anasState = 5;
+                    anasState = TYPE31;
                 }
                 break;
             case 5:
                 if (check32(_cards)) {
-                    anasState = 7;
+                    anasState = TYPE32;
                 } else if (checkStraight(_cards)) {
-                    anasState = 8;
+                    anasState = TYPE5;
                 }
                 break;
             case 6:
                 if (check2(_cards)) {
-                    anasState = 9;
+                    anasState = TYPE2x3;
                 } else if (check3(_cards)) {
-                    anasState = 10;
+                    anasState = TYPE33;
                 } else if (check411(_cards)) {
-                    anasState = 11;
+                    anasState = TYPE411;
                 } else if (checkStraight(_cards)) {
-                    anasState = 12;
+                    anasState = TYPE6;
                 }
                 break;
             case 7:
                 if (checkStraight(_cards)) {
-                    anasState = 13;
+                    anasState = TYPE7;
                 }
                 break;
             case 8:
                 if (check2(_cards)) {
-                    anasState = 14;
+                    anasState = TYPE2x4;
                 } else if (check31(_cards)) {
-                    anasState = 15;
+                    anasState = TYPE3311;
                 } else if (check422(_cards)) {
-                    anasState = 16;
+                    anasState = TYPE422;
                 } else if (checkStraight(_cards)) {
-                    anasState = 17;
+                    anasState = TYPE8;
                 }
                 break;
             case 9:
                 if (check3(_cards)) {
-                    anasState = 18;
+                    anasState = TYPE3x3;
                 } else if (checkStraight(_cards)) {
-                    anasState = 19;
+                    anasState = TYPE9;
                 }
                 break;
             case 10:
                 if (check2(_cards)) {
-                    anasState = 20;
+                    anasState = TYPE2x5;
                 } else if (check32(_cards)) {
-                    anasState = 21;
+                    anasState = TYPE3322;
                 } else if (checkStraight(_cards)) {
-                    anasState = 22;
+                    anasState = TYPE10;
                 }
                 break;
             case 11:
                 if (checkStraight(_cards)) {
-                    anasState = 24;
+                    anasState = TYPE11;
                 }
                 break;
             case 12:
                 if (check2(_cards)) {
-                    anasState = 25;
+                    anasState = TYPE2x6;
                 } else if (check31(_cards)) {
-                    anasState = 26;
+                    anasState = TYPE3x31x3;
                 } else if (check3(_cards)) {
-                    anasState = 27;
+                    anasState = TYPE3x4;
                 } else if (checkStraight(_cards)) {
-                    anasState = 28;
+                    anasState = TYPE12;
                 }
                 break;
             case 14:
                 if (check2(_cards)) {
-                    anasState = 29;
+                    anasState = TYPE2x7;
                 }
                 break;
             case 15:
                 if (check32(_cards)) {
-                    anasState = 30;
+                    anasState = TYPE3x32x3;
                 } else if (check3(_cards)) {
-                    anasState = 31;
+                    anasState = TYPE3x5;
                 }
                 break;
             case 16:
                 if (check2(_cards)) {
-                    anasState = 33;
+                    anasState = TYPE2x8;
                 } else if (check31(_cards)) {
-                    anasState = 32;
+                    anasState = TYPE3x41x4;
                 }
                 break;
             case 18:
                 if (check2(_cards)) {
-                    anasState = 34;
+                    anasState = TYPE2x9;
                 } else if (check3(_cards)) {
-                    anasState = 37;
+                    anasState = TYPE3x6;
                 }
                 break;
             case 20:
                 if (check2(_cards)) {
-                    anasState = 36;
+                    anasState = TYPE2x10;
                 } else if (check31(_cards)) {
-                    anasState = 39;
+                    anasState = TYPE3x51x5;
                 } else if (check32(_cards)) {
-                    anasState = 35;
+                    anasState = TYPE3x42x4;
                 }
                 break;
         }
@@ -644,17 +644,17 @@ public class Logic {
     public static boolean compareVectors(Vector _v1, Vector _v2) {
         boolean tempState = false;
         int v1State = checkType(_v1);
-        if (v1State == 3) {
+        if (v1State == TYPE1819) {
             return tempState;
         }
 
         int v2State = checkType(_v2);
-        if (v2State == 3) {
+        if (v2State == TYPE1819) {
             tempState = true;
             return tempState;
         }
 
-        if (v1State != 6 && v2State == 6) {
+        if (v1State != TYPE4 && v2State == TYPE4) {
             tempState = true;
             return tempState;
         }
@@ -756,7 +756,7 @@ public class Logic {
             boolean tempState1;
 
             switch (v1Type) {
-                case 1:
+                case TYPE1:
                     _v2 = sortCardsByBest(_v2);
                     okState = false;
 
@@ -781,7 +781,7 @@ public class Logic {
                         }
                     }
                     break;
-                case 2:
+                case TYPE2:
                     _v2 = sortCardsByBest(_v2);
                     okState = false;
                     if (largestOne < 16) {
@@ -796,7 +796,7 @@ public class Logic {
                         okState = false;
                     }
                     break;
-                case 4:
+                case TYPE3:
                     _v2 = sortCardsByLarge(_v2);
                     okState = false;
                     if (largestOne < 16) {
@@ -812,7 +812,7 @@ public class Logic {
                         okState = false;
                     }
                     break;
-                case 5:
+                case TYPE31:
                     _v2 = sortCardsByBest(_v2);
                     okState = false;
                     if (largestOne < 16) {
@@ -838,7 +838,7 @@ public class Logic {
                         }
                     }
                     break;
-                case 6:
+                case TYPE4:
                     _v2 = sortCardsByLarge(_v2);
                     okState = false;
 
@@ -852,7 +852,7 @@ public class Logic {
                         }
                     }
                     break;
-                case 7: {
+                case TYPE32: {
                     _v2 = sortCardsByBest(_v2);
                     okState = false;
                     tempState = false;
@@ -892,13 +892,13 @@ public class Logic {
                     }
                     break;
                 }
-                case 8:
-                case 12:
-                case 13:
-                case 17:
-                case 19:
-                case 22:
-                case 24: {
+                case TYPE5:
+                case TYPE6:
+                case TYPE7:
+                case TYPE8:
+                case TYPE9:
+                case TYPE10:
+                case TYPE11: {
                     _v2 = sortCardsByBest(_v2);
                     int _power = getPower(_v2);
                     tempOne = largestOne + 1;
@@ -980,14 +980,14 @@ public class Logic {
                     }
                     break;
                 }
-                case 9:
-                case 14:
-                case 20:
-                case 25:
-                case 29:
-                case 33:
-                case 34:
-                case 36:
+                case TYPE2x3:
+                case TYPE2x4:
+                case TYPE2x5:
+                case TYPE2x6:
+                case TYPE2x7:
+                case TYPE2x8:
+                case TYPE2x9:
+                case TYPE2x10:
                     System.out.println(v1Type);
                     _v2 = sortCardsByLarge(_v2);
                     tempOne = largestOne + 1;
@@ -1018,11 +1018,11 @@ public class Logic {
                         }
                     }
                     break;
-                case 10:
-                case 18:
-                case 27:
-                case 31:
-                case 37:
+                case TYPE33:
+                case TYPE3x3:
+                case TYPE3x4:
+                case TYPE3x5:
+                case TYPE3x6:
                     _v2 = sortCardsByLarge(_v2);
                     tempOne = largestOne + 1;
                     okState = false;
@@ -1053,7 +1053,7 @@ public class Logic {
                         }
                     }
                     break;
-                case 11:
+                case TYPE411:
                     _v2 = sortCardsByBest(_v2);
                     okState = false;
 
@@ -1077,10 +1077,10 @@ public class Logic {
                         }
                     }
                     break;
-                case 15:
-                case 26:
-                case 32:
-                case 39:
+                case TYPE3311:
+                case TYPE3x31x3:
+                case TYPE3x41x4:
+                case TYPE3x51x5:
                     _v2 = sortCardsByBest(_v2);
                     tempOne = largestOne + 1;
                     okState = false;
@@ -1123,7 +1123,7 @@ public class Logic {
                         }
                     }
                     break;
-                case 16: {
+                case TYPE422: {
                     _v2 = sortCardsByBest(_v2);
                     okState = false;
                     int tempNum;
@@ -1164,9 +1164,9 @@ public class Logic {
                     }
                     break;
                 }
-                case 21:
-                case 30:
-                case 35: {
+                case TYPE3322:
+                case TYPE3x32x3:
+                case TYPE3x42x4: {
                     _v2 = sortCardsByBest(_v2);
                     tempOne = largestOne + 1;
                     okState = false;
@@ -1234,9 +1234,9 @@ public class Logic {
         if (!okState) {
             c_Vector.removeAllElements();
             switch (v1Type) {
-                case 3:
+                case TYPE1819:
                     break;
-                case 6:
+                case TYPE4:
                     if (v2Size > 1) {
                         _v2 = sortCardsByLarge(_v2);
                         if (((Card) _v2.elementAt(0)).getFace() == 19 && ((Card) _v2.elementAt(1)).getFace() == 18) {
