@@ -483,7 +483,6 @@ public class Logic {
 
     public static Vector sortCardsByCount(Vector _cards) {
         Vector tempV = new Vector();
-        new Vector();
         Vector afterSortV = sortCardsByLarge(_cards);
         int fuor = 0;
         int there = 0;
@@ -493,10 +492,10 @@ public class Logic {
 
         for (fuor = 0; fuor < tempNum - 3; ++fuor) {
             if (fuor < tempNum - 3 && ((Card) afterSortV.elementAt(fuor)).getFace() == ((Card) afterSortV.elementAt(fuor + 1)).getFace() && ((Card) afterSortV.elementAt(fuor)).getFace() == ((Card) afterSortV.elementAt(fuor + 2)).getFace() && ((Card) afterSortV.elementAt(fuor)).getFace() == ((Card) afterSortV.elementAt(fuor + 3)).getFace()) {
-                tempV.addElement((Card) afterSortV.elementAt(fuor));
-                tempV.addElement((Card) afterSortV.elementAt(fuor + 1));
-                tempV.addElement((Card) afterSortV.elementAt(fuor + 2));
-                tempV.addElement((Card) afterSortV.elementAt(fuor + 3));
+                tempV.addElement(afterSortV.elementAt(fuor));
+                tempV.addElement(afterSortV.elementAt(fuor + 1));
+                tempV.addElement(afterSortV.elementAt(fuor + 2));
+                tempV.addElement(afterSortV.elementAt(fuor + 3));
                 if (fuor + 4 == tempNum) {
                     break;
                 }
@@ -513,9 +512,9 @@ public class Logic {
 
                 there += 3;
             } else if (((Card) afterSortV.elementAt(there)).getFace() == ((Card) afterSortV.elementAt(there + 1)).getFace() && ((Card) afterSortV.elementAt(there)).getFace() == ((Card) afterSortV.elementAt(there + 2)).getFace()) {
-                tempV.addElement((Card) afterSortV.elementAt(there));
-                tempV.addElement((Card) afterSortV.elementAt(there + 1));
-                tempV.addElement((Card) afterSortV.elementAt(there + 2));
+                tempV.addElement(afterSortV.elementAt(there));
+                tempV.addElement(afterSortV.elementAt(there + 1));
+                tempV.addElement(afterSortV.elementAt(there + 2));
                 if (there + 3 == tempNum) {
                     break;
                 }
@@ -538,8 +537,8 @@ public class Logic {
 
                 two += 2;
             } else if (((Card) afterSortV.elementAt(two)).getFace() == ((Card) afterSortV.elementAt(two + 1)).getFace()) {
-                tempV.addElement((Card) afterSortV.elementAt(two));
-                tempV.addElement((Card) afterSortV.elementAt(two + 1));
+                tempV.addElement(afterSortV.elementAt(two));
+                tempV.addElement(afterSortV.elementAt(two + 1));
                 if (two + 2 == tempNum) {
                     break;
                 }
@@ -569,7 +568,7 @@ public class Logic {
 
                 ++one;
             } else {
-                tempV.addElement((Card) afterSortV.elementAt(one));
+                tempV.addElement(afterSortV.elementAt(one));
             }
         }
 
@@ -579,7 +578,6 @@ public class Logic {
     public static Vector sortCardsByBest(Vector _cards) {
         int fuor = 0;
         boolean tempState = false;
-        new Vector();
         Vector tempVector1 = new Vector();
         Vector tempVector2 = new Vector();
         Vector best = new Vector();
@@ -601,7 +599,7 @@ public class Logic {
 
                 for (int forminText = 0; forminText < c_Vector.size() && !forminState; ++forminText) {
                     if (((Card) c_Vector.elementAt(forminText)).getFace() == z + fuor) {
-                        tempVector1.addElement((Card) c_Vector.elementAt(forminText));
+                        tempVector1.addElement(c_Vector.elementAt(forminText));
                         forminState = true;
                         tempState = false;
                     } else {
@@ -620,11 +618,11 @@ public class Logic {
 
                         int t1;
                         for (t1 = 0; t1 < tempVector1.size(); ++t1) {
-                            best.addElement((Card) tempVector1.elementAt(t1));
+                            best.addElement(tempVector1.elementAt(t1));
                         }
 
                         for (t1 = 0; t1 < tempVector2.size(); ++t1) {
-                            best.addElement((Card) tempVector2.elementAt(t1));
+                            best.addElement(tempVector2.elementAt(t1));
                         }
 
                         tempPower1 = _power;
@@ -744,8 +742,8 @@ public class Logic {
                     c_Vector.removeAllElements();
                 }
 
-                c_Vector.addElement((Card) _v2.elementAt(0));
-                c_Vector.addElement((Card) _v2.elementAt(1));
+                c_Vector.addElement(_v2.elementAt(0));
+                c_Vector.addElement(_v2.elementAt(1));
                 okState = true;
             }
         }
@@ -766,7 +764,7 @@ public class Logic {
                                 c_Vector.removeAllElements();
                             }
 
-                            c_Vector.addElement((Card) _v2.elementAt(i - 1));
+                            c_Vector.addElement(_v2.elementAt(i - 1));
                             if (((Card) _v2.elementAt(i - 1)).getFace() == 18 && i > 1) {
                                 if (((Card) _v2.elementAt(i - 2)).getFace() == 19) {
                                     okState = false;
@@ -787,8 +785,8 @@ public class Logic {
                     if (largestOne < 16) {
                         for (int i = v2Size - 1; i > 0 && !okState; --i) {
                             if (((Card) _v2.elementAt(i)).getFace() > largestOne && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 1)).getFace()) {
-                                c_Vector.addElement((Card) _v2.elementAt(i));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 1));
+                                c_Vector.addElement(_v2.elementAt(i));
+                                c_Vector.addElement(_v2.elementAt(i - 1));
                                 okState = true;
                             }
                         }
@@ -802,9 +800,9 @@ public class Logic {
                     if (largestOne < 16) {
                         for (int i = v2Size - 1; i > 1 && !okState; --i) {
                             if (((Card) _v2.elementAt(i)).getFace() > largestOne && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 1)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 2)).getFace()) {
-                                c_Vector.addElement((Card) _v2.elementAt(i));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 1));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 2));
+                                c_Vector.addElement(_v2.elementAt(i));
+                                c_Vector.addElement(_v2.elementAt(i - 1));
+                                c_Vector.addElement(_v2.elementAt(i - 2));
                                 okState = true;
                             }
                         }
@@ -818,9 +816,9 @@ public class Logic {
                     if (largestOne < 16) {
                         for (int i = v2Size - 1; i > 1 && !okState; --i) {
                             if (((Card) _v2.elementAt(i)).getFace() > largestOne && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 1)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 2)).getFace()) {
-                                c_Vector.addElement((Card) _v2.elementAt(i));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 1));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 2));
+                                c_Vector.addElement(_v2.elementAt(i));
+                                c_Vector.addElement(_v2.elementAt(i - 1));
+                                c_Vector.addElement(_v2.elementAt(i - 2));
                                 okState = true;
                             }
                         }
@@ -831,7 +829,7 @@ public class Logic {
                     if (okState) {
                         Vector v2Head = cutVectors(c_Vector, _v2);
                         if (v2Head.size() > 0) {
-                            c_Vector.addElement((Card) v2Head.elementAt(v2Head.size() - 1));
+                            c_Vector.addElement(v2Head.elementAt(v2Head.size() - 1));
                             okState = true;
                         } else {
                             okState = false;
@@ -844,10 +842,10 @@ public class Logic {
 
                     for (int i = v2Size - 1; i > 2 && !okState; --i) {
                         if (((Card) _v2.elementAt(i)).getFace() > largestOne && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 1)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 2)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 3)).getFace()) {
-                            c_Vector.addElement((Card) _v2.elementAt(i));
-                            c_Vector.addElement((Card) _v2.elementAt(i - 1));
-                            c_Vector.addElement((Card) _v2.elementAt(i - 2));
-                            c_Vector.addElement((Card) _v2.elementAt(i - 3));
+                            c_Vector.addElement(_v2.elementAt(i));
+                            c_Vector.addElement(_v2.elementAt(i - 1));
+                            c_Vector.addElement(_v2.elementAt(i - 2));
+                            c_Vector.addElement(_v2.elementAt(i - 3));
                             okState = true;
                         }
                     }
@@ -859,9 +857,9 @@ public class Logic {
                     if (largestOne < 16) {
                         for (int i = v2Size - 1; i > 1 && !okState; --i) {
                             if (((Card) _v2.elementAt(i)).getFace() > largestOne && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 1)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 2)).getFace()) {
-                                c_Vector.addElement((Card) _v2.elementAt(i));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 1));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 2));
+                                c_Vector.addElement(_v2.elementAt(i));
+                                c_Vector.addElement(_v2.elementAt(i - 1));
+                                c_Vector.addElement(_v2.elementAt(i - 2));
                                 okState = true;
                             }
                         }
@@ -874,8 +872,8 @@ public class Logic {
                         if (v2Head.size() > 1) {
                             for (int j = v2Head.size() - 1; j > 0 && !tempState; --j) {
                                 if (((Card) v2Head.elementAt(j)).getFace() == ((Card) v2Head.elementAt(j - 1)).getFace()) {
-                                    c_Vector.addElement((Card) v2Head.elementAt(j));
-                                    c_Vector.addElement((Card) v2Head.elementAt(j - 1));
+                                    c_Vector.addElement(v2Head.elementAt(j));
+                                    c_Vector.addElement(v2Head.elementAt(j - 1));
                                     tempState = true;
                                 }
                             }
@@ -916,7 +914,7 @@ public class Logic {
 
                             for (int j = 0; j < v2Size && !tempState1; ++j) {
                                 if (((Card) _v2.elementAt(j)).getFace() == tempOne - i) {
-                                    v2Vector1.addElement((Card) _v2.elementAt(j));
+                                    v2Vector1.addElement(_v2.elementAt(j));
                                     tempState1 = true;
                                     tempState = false;
                                 } else {
@@ -938,7 +936,7 @@ public class Logic {
                                     }
 
                                     for (int yy3 = 0; yy3 < v2Vector1.size(); ++yy3) {
-                                        c_Vector.addElement((Card) v2Vector1.elementAt(yy3));
+                                        c_Vector.addElement(v2Vector1.elementAt(yy3));
                                     }
 
                                     for (int xx3 = 0; xx3 < c_Vector.size(); ++xx3) {
@@ -959,7 +957,7 @@ public class Logic {
                                     }
 
                                     for (int yy4 = 0; yy4 < v2Vector1.size(); ++yy4) {
-                                        c_Vector.addElement((Card) v2Vector1.elementAt(yy4));
+                                        c_Vector.addElement(v2Vector1.elementAt(yy4));
                                     }
 
                                     for (int xx4 = 0; xx4 < c_Vector.size(); ++xx4) {
@@ -1001,8 +999,8 @@ public class Logic {
 
                             for (int j = 0; j < v2Size - 1 && !tempState1; ++j) {
                                 if (((Card) _v2.elementAt(j)).getFace() == tempOne - i && ((Card) _v2.elementAt(j + 1)).getFace() == tempOne - i) {
-                                    c_Vector.addElement((Card) _v2.elementAt(j));
-                                    c_Vector.addElement((Card) _v2.elementAt(j + 1));
+                                    c_Vector.addElement(_v2.elementAt(j));
+                                    c_Vector.addElement(_v2.elementAt(j + 1));
                                     tempState1 = true;
                                     tempState = false;
                                 } else {
@@ -1035,9 +1033,9 @@ public class Logic {
 
                             for (int j = 0; j < v2Size - 2 && !tempState1; ++j) {
                                 if (((Card) _v2.elementAt(j)).getFace() == tempOne - i && ((Card) _v2.elementAt(j + 1)).getFace() == tempOne - i && ((Card) _v2.elementAt(j + 2)).getFace() == tempOne - i) {
-                                    c_Vector.addElement((Card) _v2.elementAt(j));
-                                    c_Vector.addElement((Card) _v2.elementAt(j + 1));
-                                    c_Vector.addElement((Card) _v2.elementAt(j + 2));
+                                    c_Vector.addElement(_v2.elementAt(j));
+                                    c_Vector.addElement(_v2.elementAt(j + 1));
+                                    c_Vector.addElement(_v2.elementAt(j + 2));
                                     tempState1 = true;
                                     tempState = false;
                                 } else {
@@ -1059,10 +1057,10 @@ public class Logic {
 
                     for (int i = v2Size - 1; i > 2 && !okState; --i) {
                         if (((Card) _v2.elementAt(i)).getFace() > largestOne && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 1)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 2)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 3)).getFace()) {
-                            c_Vector.addElement((Card) _v2.elementAt(i));
-                            c_Vector.addElement((Card) _v2.elementAt(i - 1));
-                            c_Vector.addElement((Card) _v2.elementAt(i - 2));
-                            c_Vector.addElement((Card) _v2.elementAt(i - 3));
+                            c_Vector.addElement(_v2.elementAt(i));
+                            c_Vector.addElement(_v2.elementAt(i - 1));
+                            c_Vector.addElement(_v2.elementAt(i - 2));
+                            c_Vector.addElement(_v2.elementAt(i - 3));
                             okState = true;
                         }
                     }
@@ -1070,8 +1068,8 @@ public class Logic {
                     if (okState) {
                         Vector v2Head = cutVectors(c_Vector, _v2);
                         if (v2Head.size() > 1) {
-                            c_Vector.addElement((Card) v2Head.elementAt(v2Head.size() - 1));
-                            c_Vector.addElement((Card) v2Head.elementAt(v2Head.size() - 2));
+                            c_Vector.addElement(v2Head.elementAt(v2Head.size() - 1));
+                            c_Vector.addElement(v2Head.elementAt(v2Head.size() - 2));
                         } else {
                             okState = false;
                         }
@@ -1093,9 +1091,9 @@ public class Logic {
 
                             for (int j = 0; j < v2Size - 2 && !tempState1; ++j) {
                                 if (((Card) _v2.elementAt(j)).getFace() == tempOne - i && ((Card) _v2.elementAt(j + 1)).getFace() == tempOne - i && ((Card) _v2.elementAt(j + 2)).getFace() == tempOne - i) {
-                                    c_Vector.addElement((Card) _v2.elementAt(j));
-                                    c_Vector.addElement((Card) _v2.elementAt(j + 1));
-                                    c_Vector.addElement((Card) _v2.elementAt(j + 2));
+                                    c_Vector.addElement(_v2.elementAt(j));
+                                    c_Vector.addElement(_v2.elementAt(j + 1));
+                                    c_Vector.addElement(_v2.elementAt(j + 2));
                                     tempState1 = true;
                                     tempState = false;
                                 } else {
@@ -1116,7 +1114,7 @@ public class Logic {
                         if (v2Head.size() > v1Size / 4 - 1) {
                             for (int i = 0; i < v1Size / 4; ++i) {
                                 okState = true;
-                                c_Vector.addElement((Card) v2Head.elementAt(v2Head.size() - 1 - i));
+                                c_Vector.addElement(v2Head.elementAt(v2Head.size() - 1 - i));
                             }
                         } else {
                             okState = false;
@@ -1130,10 +1128,10 @@ public class Logic {
 
                     for (tempNum = v2Size - 1; tempNum > 2 && !okState; --tempNum) {
                         if (((Card) _v2.elementAt(tempNum)).getFace() > largestOne && ((Card) _v2.elementAt(tempNum)).getFace() == ((Card) _v2.elementAt(tempNum - 1)).getFace() && ((Card) _v2.elementAt(tempNum)).getFace() == ((Card) _v2.elementAt(tempNum - 2)).getFace() && ((Card) _v2.elementAt(tempNum)).getFace() == ((Card) _v2.elementAt(tempNum - 3)).getFace()) {
-                            c_Vector.addElement((Card) _v2.elementAt(tempNum));
-                            c_Vector.addElement((Card) _v2.elementAt(tempNum - 1));
-                            c_Vector.addElement((Card) _v2.elementAt(tempNum - 2));
-                            c_Vector.addElement((Card) _v2.elementAt(tempNum - 3));
+                            c_Vector.addElement(_v2.elementAt(tempNum));
+                            c_Vector.addElement(_v2.elementAt(tempNum - 1));
+                            c_Vector.addElement(_v2.elementAt(tempNum - 2));
+                            c_Vector.addElement(_v2.elementAt(tempNum - 3));
                             okState = true;
                         }
                     }
@@ -1145,8 +1143,8 @@ public class Logic {
 
                             for (tempNum = v2Head.size() - 1; tempNum > 0 && pairNum < 2; --tempNum) {
                                 if (((Card) v2Head.elementAt(tempNum)).getFace() == ((Card) v2Head.elementAt(tempNum - 1)).getFace()) {
-                                    c_Vector.addElement((Card) v2Head.elementAt(tempNum));
-                                    c_Vector.addElement((Card) v2Head.elementAt(tempNum - 1));
+                                    c_Vector.addElement(v2Head.elementAt(tempNum));
+                                    c_Vector.addElement(v2Head.elementAt(tempNum - 1));
                                     ++pairNum;
                                     --tempNum;
                                 }
@@ -1179,9 +1177,9 @@ public class Logic {
 
                             for (int j = 0; j < v2Size - 2 && !tempState1; ++j) {
                                 if (((Card) _v2.elementAt(j)).getFace() == tempOne - i && ((Card) _v2.elementAt(j + 1)).getFace() == tempOne - i && ((Card) _v2.elementAt(j + 2)).getFace() == tempOne - i) {
-                                    c_Vector.addElement((Card) _v2.elementAt(j));
-                                    c_Vector.addElement((Card) _v2.elementAt(j + 1));
-                                    c_Vector.addElement((Card) _v2.elementAt(j + 2));
+                                    c_Vector.addElement(_v2.elementAt(j));
+                                    c_Vector.addElement(_v2.elementAt(j + 1));
+                                    c_Vector.addElement(_v2.elementAt(j + 2));
                                     tempState1 = true;
                                     tempState = false;
                                 } else {
@@ -1205,8 +1203,8 @@ public class Logic {
 
                             for (int i = v2Head.size() - 1; i > 0 && pairNum < v1Size / 5; --i) {
                                 if (((Card) v2Head.elementAt(i)).getFace() == ((Card) v2Head.elementAt(i - 1)).getFace()) {
-                                    c_Vector.addElement((Card) v2Head.elementAt(i));
-                                    c_Vector.addElement((Card) v2Head.elementAt(i - 1));
+                                    c_Vector.addElement(v2Head.elementAt(i));
+                                    c_Vector.addElement(v2Head.elementAt(i - 1));
                                     ++pairNum;
                                     --i;
                                 }
@@ -1240,8 +1238,8 @@ public class Logic {
                     if (v2Size > 1) {
                         _v2 = sortCardsByLarge(_v2);
                         if (((Card) _v2.elementAt(0)).getFace() == 19 && ((Card) _v2.elementAt(1)).getFace() == 18) {
-                            c_Vector.addElement((Card) _v2.elementAt(0));
-                            c_Vector.addElement((Card) _v2.elementAt(1));
+                            c_Vector.addElement(_v2.elementAt(0));
+                            c_Vector.addElement(_v2.elementAt(1));
                             okState = true;
                         }
                     }
@@ -1252,10 +1250,10 @@ public class Logic {
 
                         for (int i = v2Size - 1; i > 2 && !okState; --i) {
                             if (((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 1)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 2)).getFace() && ((Card) _v2.elementAt(i)).getFace() == ((Card) _v2.elementAt(i - 3)).getFace()) {
-                                c_Vector.addElement((Card) _v2.elementAt(i));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 1));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 2));
-                                c_Vector.addElement((Card) _v2.elementAt(i - 3));
+                                c_Vector.addElement(_v2.elementAt(i));
+                                c_Vector.addElement(_v2.elementAt(i - 1));
+                                c_Vector.addElement(_v2.elementAt(i - 2));
+                                c_Vector.addElement(_v2.elementAt(i - 3));
                                 okState = true;
                             }
                         }
@@ -1264,8 +1262,8 @@ public class Logic {
                     if (v2Size > 1 && !okState) {
                         _v2 = sortCardsByLarge(_v2);
                         if (((Card) _v2.elementAt(0)).getFace() == 19 && ((Card) _v2.elementAt(1)).getFace() == 18) {
-                            c_Vector.addElement((Card) _v2.elementAt(0));
-                            c_Vector.addElement((Card) _v2.elementAt(1));
+                            c_Vector.addElement(_v2.elementAt(0));
+                            c_Vector.addElement(_v2.elementAt(1));
                             okState = true;
                         }
                     }
@@ -1282,11 +1280,9 @@ public class Logic {
 
     public static Vector getNewVectors(Vector _cards, int _isInitiative) {
         Vector c_Vector = new Vector();
-        new Vector();
         Vector cardsVector1 = new Vector();
         Vector cardsVector2 = new Vector();
         Vector v2Vector1 = new Vector();
-        int okStateText = _isInitiative;
         Vector tempV = sortCardsByBest(_cards);
         int tempPower2 = getPower(tempV);
         int forCount = tempV.size();
@@ -1303,17 +1299,17 @@ public class Logic {
                 }
 
                 okState2 = false;
-                c_Vector.addElement((Card) tempV.elementAt(0));
+                c_Vector.addElement(tempV.elementAt(0));
 
                 for (int forCurret = 1; forCurret < forCount && !okState2; ++forCurret) {
                     if (forCurret == forCount - 1) {
                         if (((Card) tempV.elementAt(forCurret)).getFace() == ((Card) tempV.elementAt(forCurret - 1)).getFace() + 1) {
-                            c_Vector.addElement((Card) tempV.elementAt(forCurret));
+                            c_Vector.addElement(tempV.elementAt(forCurret));
                         } else {
                             okState2 = true;
                         }
                     } else if (((Card) tempV.elementAt(forCurret)).getFace() == ((Card) tempV.elementAt(forCurret - 1)).getFace() + 1 && ((Card) tempV.elementAt(forCurret)).getFace() != ((Card) tempV.elementAt(forCurret + 1)).getFace()) {
-                        c_Vector.addElement((Card) tempV.elementAt(forCurret));
+                        c_Vector.addElement(tempV.elementAt(forCurret));
                     } else {
                         okState2 = true;
                     }
@@ -1353,8 +1349,8 @@ public class Logic {
 
                             for (int forCurret = 0; forCurret < forCount - 1 && !forState3; ++forCurret) {
                                 if (((Card) tempV.elementAt(forCurret)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurret + 1)).getFace() == forText + forNum) {
-                                    cardsVector1.addElement((Card) tempV.elementAt(forCurret));
-                                    cardsVector1.addElement((Card) tempV.elementAt(forCurret + 1));
+                                    cardsVector1.addElement(tempV.elementAt(forCurret));
+                                    cardsVector1.addElement(tempV.elementAt(forCurret + 1));
                                     forState3 = true;
                                     okState2 = false;
                                 } else {
@@ -1372,7 +1368,7 @@ public class Logic {
                                     }
 
                                     for (int t1 = 0; t1 < cardsVector1.size(); ++t1) {
-                                        c_Vector.addElement((Card) cardsVector1.elementAt(t1));
+                                        c_Vector.addElement(cardsVector1.elementAt(t1));
                                     }
 
                                     doubleNum = cardsVector1.size();
@@ -1411,9 +1407,9 @@ public class Logic {
 
                             for (int forCurret = 0; forCurret < forCount - 2 && !forState3; ++forCurret) {
                                 if (((Card) tempV.elementAt(forCurret)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurret + 1)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurret + 2)).getFace() == forText + forNum) {
-                                    cardsVector1.addElement((Card) tempV.elementAt(forCurret));
-                                    cardsVector1.addElement((Card) tempV.elementAt(forCurret + 1));
-                                    cardsVector1.addElement((Card) tempV.elementAt(forCurret + 2));
+                                    cardsVector1.addElement(tempV.elementAt(forCurret));
+                                    cardsVector1.addElement(tempV.elementAt(forCurret + 1));
+                                    cardsVector1.addElement(tempV.elementAt(forCurret + 2));
                                     forState3 = true;
                                     okState2 = false;
                                 } else {
@@ -1431,7 +1427,7 @@ public class Logic {
                                     }
 
                                     for (int t2 = 0; t2 < cardsVector1.size(); ++t2) {
-                                        c_Vector.addElement((Card) cardsVector1.elementAt(t2));
+                                        c_Vector.addElement(cardsVector1.elementAt(t2));
                                     }
 
                                     threeNum = cardsVector1.size();
@@ -1458,7 +1454,7 @@ public class Logic {
                             }
 
                             for (forNum = 0; forNum < num; ++forNum) {
-                                cardsVector1.addElement((Card) cardsVector2.elementAt(cardsVector2.size() - 1 - forNum));
+                                cardsVector1.addElement(cardsVector2.elementAt(cardsVector2.size() - 1 - forNum));
                                 if (((Card) cardsVector1.elementAt(forNum)).getFace() > 15) {
                                     okState2 = true;
                                 }
@@ -1479,7 +1475,7 @@ public class Logic {
 
                             if (!okState2) {
                                 for (forText = 0; forText < cardsVector1.size(); ++forText) {
-                                    c_Vector.addElement((Card) cardsVector1.elementAt(forText));
+                                    c_Vector.addElement(cardsVector1.elementAt(forText));
                                 }
                             }
 
@@ -1497,8 +1493,8 @@ public class Logic {
 
                                 for (forNum = cardsVector2.size() - 1; forNum > 0 && forStateNum > 0; --forNum) {
                                     if (((Card) cardsVector2.elementAt(forNum)).getFace() == ((Card) cardsVector2.elementAt(forNum - 1)).getFace()) {
-                                        v2Vector1.addElement((Card) cardsVector2.elementAt(forNum));
-                                        v2Vector1.addElement((Card) cardsVector2.elementAt(forNum - 1));
+                                        v2Vector1.addElement(cardsVector2.elementAt(forNum));
+                                        v2Vector1.addElement(cardsVector2.elementAt(forNum - 1));
                                         --forStateNum;
                                         --forNum;
                                     }
@@ -1514,7 +1510,7 @@ public class Logic {
                                     forStateT = getPower(cardsVector1);
                                     if (forStateT < tempPower2 + num + 1) {
                                         for (int forCurret = 0; forCurret < v2Vector1.size(); ++forCurret) {
-                                            c_Vector.addElement((Card) v2Vector1.elementAt(forCurret));
+                                            c_Vector.addElement(v2Vector1.elementAt(forCurret));
                                         }
                                     }
                                 }
@@ -1556,9 +1552,9 @@ public class Logic {
                     }
 
                     if (tripleFound && (forCount < 10 && tempPower2 <= 0 || ((Card) tempV.elementAt(forNum)).getFace() < 15)) {
-                        c_Vector.addElement((Card) tempV.elementAt(forNum));
-                        c_Vector.addElement((Card) tempV.elementAt(forNum - 1));
-                        c_Vector.addElement((Card) tempV.elementAt(forNum - 2));
+                        c_Vector.addElement(tempV.elementAt(forNum));
+                        c_Vector.addElement(tempV.elementAt(forNum - 1));
+                        c_Vector.addElement(tempV.elementAt(forNum - 2));
                         okState = true;
                     }
                 }
@@ -1571,22 +1567,22 @@ public class Logic {
                     int restSize = cardsVector1.size();
                     if (restSize > 0) {
                         if (restSize == 1) {
-                            c_Vector.addElement((Card) cardsVector1.elementAt(0));
+                            c_Vector.addElement(cardsVector1.elementAt(0));
                         }
 
                         if (restSize == 2) {
                             if (((Card) cardsVector1.elementAt(0)).getFace() == ((Card) cardsVector1.elementAt(1)).getFace()) {
-                                c_Vector.addElement((Card) cardsVector1.elementAt(0));
-                                c_Vector.addElement((Card) cardsVector1.elementAt(1));
+                                c_Vector.addElement(cardsVector1.elementAt(0));
+                                c_Vector.addElement(cardsVector1.elementAt(1));
                             } else if (((Card) cardsVector1.elementAt(0)).getFace() != 19 || ((Card) cardsVector1.elementAt(1)).getFace() != 18) {
-                                c_Vector.addElement((Card) cardsVector1.elementAt(1));
+                                c_Vector.addElement(cardsVector1.elementAt(1));
                             }
                         }
 
                         if (restSize > 2) {
                             if (((Card) cardsVector1.elementAt(restSize - 1)).getFace() != ((Card) cardsVector1.elementAt(restSize - 2)).getFace()) {
                                 if (((Card) cardsVector1.elementAt(restSize - 1)).getFace() < 15) {
-                                    c_Vector.addElement((Card) cardsVector1.elementAt(restSize - 1));
+                                    c_Vector.addElement(cardsVector1.elementAt(restSize - 1));
                                 } else {
                                     for (int k = restSize - 1; k > 0 && !pairState; --k) {
                                         boolean pairFound;
@@ -1599,15 +1595,15 @@ public class Logic {
                                         }
 
                                         if (pairFound && ((Card) cardsVector1.elementAt(k)).getFace() < 15) {
-                                            c_Vector.addElement((Card) cardsVector1.elementAt(k));
-                                            c_Vector.addElement((Card) cardsVector1.elementAt(k - 1));
+                                            c_Vector.addElement(cardsVector1.elementAt(k));
+                                            c_Vector.addElement(cardsVector1.elementAt(k - 1));
                                             pairState = true;
                                         }
                                     }
                                 }
                             } else if (((Card) cardsVector1.elementAt(restSize - 1)).getFace() == ((Card) cardsVector1.elementAt(restSize - 2)).getFace() && ((Card) cardsVector1.elementAt(restSize - 1)).getFace() != ((Card) cardsVector1.elementAt(restSize - 3)).getFace() && ((Card) cardsVector1.elementAt(restSize - 1)).getFace() < 15) {
-                                c_Vector.addElement((Card) cardsVector1.elementAt(restSize - 1));
-                                c_Vector.addElement((Card) cardsVector1.elementAt(restSize - 2));
+                                c_Vector.addElement(cardsVector1.elementAt(restSize - 1));
+                                c_Vector.addElement(cardsVector1.elementAt(restSize - 2));
                             }
                         }
                     }
@@ -1625,26 +1621,26 @@ public class Logic {
             okState = false;
             if (forCount == 2) {
                 if (((Card) tempV.elementAt(0)).getFace() == ((Card) tempV.elementAt(1)).getFace()) {
-                    c_Vector.addElement((Card) tempV.elementAt(0));
-                    c_Vector.addElement((Card) tempV.elementAt(1));
+                    c_Vector.addElement(tempV.elementAt(0));
+                    c_Vector.addElement(tempV.elementAt(1));
                 }
             } else {
                 for (int forNum = forCount - 1; forNum > 0 && !okState; --forNum) {
                     if (forNum == forCount - 1) {
                         if (((Card) tempV.elementAt(forNum)).getFace() == ((Card) tempV.elementAt(forNum - 1)).getFace() && ((Card) tempV.elementAt(forNum)).getFace() != ((Card) tempV.elementAt(forNum - 2)).getFace() && (tempPower2 <= 0 || forCount < 4 || ((Card) tempV.elementAt(forNum)).getFace() < 15)) {
-                            c_Vector.addElement((Card) tempV.elementAt(forNum));
-                            c_Vector.addElement((Card) tempV.elementAt(forNum - 1));
+                            c_Vector.addElement(tempV.elementAt(forNum));
+                            c_Vector.addElement(tempV.elementAt(forNum - 1));
                             okState = true;
                         }
                     } else if (forNum == 1) {
                         if (((Card) tempV.elementAt(forNum)).getFace() == ((Card) tempV.elementAt(forNum - 1)).getFace() && ((Card) tempV.elementAt(forNum)).getFace() != ((Card) tempV.elementAt(forNum + 1)).getFace() && (tempPower2 <= 0 || forCount < 4 || ((Card) tempV.elementAt(forNum)).getFace() < 15)) {
-                            c_Vector.addElement((Card) tempV.elementAt(forNum));
-                            c_Vector.addElement((Card) tempV.elementAt(forNum - 1));
+                            c_Vector.addElement(tempV.elementAt(forNum));
+                            c_Vector.addElement(tempV.elementAt(forNum - 1));
                             okState = true;
                         }
                     } else if (((Card) tempV.elementAt(forNum)).getFace() == ((Card) tempV.elementAt(forNum - 1)).getFace() && ((Card) tempV.elementAt(forNum)).getFace() != ((Card) tempV.elementAt(forNum + 1)).getFace() && ((Card) tempV.elementAt(forNum)).getFace() != ((Card) tempV.elementAt(forNum - 2)).getFace() && (tempPower2 <= 0 || forCount < 4 || ((Card) tempV.elementAt(forNum)).getFace() < 15)) {
-                        c_Vector.addElement((Card) tempV.elementAt(forNum));
-                        c_Vector.addElement((Card) tempV.elementAt(forNum - 1));
+                        c_Vector.addElement(tempV.elementAt(forNum));
+                        c_Vector.addElement(tempV.elementAt(forNum - 1));
                         okState = true;
                     }
                 }
@@ -1665,7 +1661,7 @@ public class Logic {
 
             okState = false;
             if (forCount == 1) {
-                c_Vector.addElement((Card) tempV.elementAt(forCount - 1));
+                c_Vector.addElement(tempV.elementAt(forCount - 1));
                 okState = true;
             } else {
                 boolean forState1;
@@ -1676,7 +1672,7 @@ public class Logic {
                 }
 
                 if (forState1) {
-                    c_Vector.addElement((Card) tempV.elementAt(forCount - 1));
+                    c_Vector.addElement(tempV.elementAt(forCount - 1));
                     okState = true;
                 }
 
@@ -1685,7 +1681,7 @@ public class Logic {
         }
 
         System.out.println("test2\t" + okState);
-        if ((!okState || okStateText == 7) && forCount > 3) {
+        if ((!okState || _isInitiative == 7) && forCount > 3) {
             if (c_Vector.size() > 0) {
                 c_Vector.removeAllElements();
             }
@@ -1694,10 +1690,10 @@ public class Logic {
 
             for (int forNum = forCount - 1; forNum > 2 && !okState; --forNum) {
                 if (((Card) tempV.elementAt(forNum)).getFace() == ((Card) tempV.elementAt(forNum - 1)).getFace() && ((Card) tempV.elementAt(forNum)).getFace() == ((Card) tempV.elementAt(forNum - 2)).getFace() && ((Card) tempV.elementAt(forNum)).getFace() == ((Card) tempV.elementAt(forNum - 3)).getFace()) {
-                    c_Vector.addElement((Card) tempV.elementAt(forNum));
-                    c_Vector.addElement((Card) tempV.elementAt(forNum - 1));
-                    c_Vector.addElement((Card) tempV.elementAt(forNum - 2));
-                    c_Vector.addElement((Card) tempV.elementAt(forNum - 3));
+                    c_Vector.addElement(tempV.elementAt(forNum));
+                    c_Vector.addElement(tempV.elementAt(forNum - 1));
+                    c_Vector.addElement(tempV.elementAt(forNum - 2));
+                    c_Vector.addElement(tempV.elementAt(forNum - 3));
                     okState = true;
                 }
             }
@@ -1712,8 +1708,8 @@ public class Logic {
 
             for (int forNum = forCount - 1; forNum > 0 && !okState; --forNum) {
                 if (((Card) tempV.elementAt(forNum)).getFace() == 18 && ((Card) tempV.elementAt(forNum - 1)).getFace() == 19) {
-                    c_Vector.addElement((Card) tempV.elementAt(forNum));
-                    c_Vector.addElement((Card) tempV.elementAt(forNum - 1));
+                    c_Vector.addElement(tempV.elementAt(forNum));
+                    c_Vector.addElement(tempV.elementAt(forNum - 1));
                     okState = true;
                 }
             }
@@ -1724,7 +1720,7 @@ public class Logic {
                 c_Vector.removeAllElements();
             }
 
-            c_Vector.addElement((Card) tempV.elementAt(forCount - 1));
+            c_Vector.addElement(tempV.elementAt(forCount - 1));
         }
 
         return c_Vector;
@@ -1744,7 +1740,7 @@ public class Logic {
             }
 
             if (!tempState) {
-                tempVector.addElement((Card) _vc2.elementAt(a));
+                tempVector.addElement(_vc2.elementAt(a));
             }
         }
 
@@ -1868,25 +1864,25 @@ public class Logic {
         Vector c_one = new Vector();
         int ii = _Vector.size();
         if (ii == 1) {
-            c_one.addElement((Card) _Vector.elementAt(0));
+            c_one.addElement(_Vector.elementAt(0));
         } else if (ii == 2) {
             if (((Card) _Vector.elementAt(0)).getFace() != ((Card) _Vector.elementAt(1)).getFace()) {
-                c_one.addElement((Card) _Vector.elementAt(0));
-                c_one.addElement((Card) _Vector.elementAt(1));
+                c_one.addElement(_Vector.elementAt(0));
+                c_one.addElement(_Vector.elementAt(1));
             }
         } else if (ii >= 3) {
             if (((Card) _Vector.elementAt(0)).getFace() != ((Card) _Vector.elementAt(1)).getFace()) {
-                c_one.addElement((Card) _Vector.elementAt(0));
+                c_one.addElement(_Vector.elementAt(0));
             }
 
             for (int z = 1; z < ii - 1; ++z) {
                 if (((Card) _Vector.elementAt(z - 1)).getFace() != ((Card) _Vector.elementAt(z)).getFace() && ((Card) _Vector.elementAt(z)).getFace() != ((Card) _Vector.elementAt(z + 1)).getFace()) {
-                    c_one.addElement((Card) _Vector.elementAt(z));
+                    c_one.addElement(_Vector.elementAt(z));
                 }
             }
 
             if (((Card) _Vector.elementAt(ii - 2)).getFace() != ((Card) _Vector.elementAt(ii - 1)).getFace()) {
-                c_one.addElement((Card) _Vector.elementAt(ii - 1));
+                c_one.addElement(_Vector.elementAt(ii - 1));
             }
 
             return c_one;
@@ -1901,8 +1897,8 @@ public class Logic {
         if (vSize >= 2) {
             for (int j = 0; j < _Vector.size() - 1; ++j) {
                 if (((Card) _Vector.elementAt(j)).getFace() == ((Card) _Vector.elementAt(j + 1)).getFace()) {
-                    c_two.addElement((Card) _Vector.elementAt(j));
-                    c_two.addElement((Card) _Vector.elementAt(j + 1));
+                    c_two.addElement(_Vector.elementAt(j));
+                    c_two.addElement(_Vector.elementAt(j + 1));
                 }
             }
 
@@ -1918,9 +1914,9 @@ public class Logic {
         if (vSize >= 3) {
             for (int j = 0; j < _Vector.size() - 2; ++j) {
                 if (((Card) _Vector.elementAt(j)).getFace() == ((Card) _Vector.elementAt(j + 1)).getFace() && ((Card) _Vector.elementAt(j + 1)).getFace() == ((Card) _Vector.elementAt(j + 2)).getFace()) {
-                    c_three.addElement((Card) _Vector.elementAt(j));
-                    c_three.addElement((Card) _Vector.elementAt(j + 1));
-                    c_three.addElement((Card) _Vector.elementAt(j + 2));
+                    c_three.addElement(_Vector.elementAt(j));
+                    c_three.addElement(_Vector.elementAt(j + 1));
+                    c_three.addElement(_Vector.elementAt(j + 2));
                 }
             }
 
@@ -1936,10 +1932,10 @@ public class Logic {
         if (vSize >= 4) {
             for (int j = 0; j < _Vector.size() - 3; ++j) {
                 if (((Card) _Vector.elementAt(j)).getFace() == ((Card) _Vector.elementAt(j + 1)).getFace() && ((Card) _Vector.elementAt(j)).getFace() == ((Card) _Vector.elementAt(j + 2)).getFace() && ((Card) _Vector.elementAt(j)).getFace() == ((Card) _Vector.elementAt(j + 3)).getFace()) {
-                    c_four.addElement((Card) _Vector.elementAt(j));
-                    c_four.addElement((Card) _Vector.elementAt(j + 1));
-                    c_four.addElement((Card) _Vector.elementAt(j + 2));
-                    c_four.addElement((Card) _Vector.elementAt(j + 3));
+                    c_four.addElement(_Vector.elementAt(j));
+                    c_four.addElement(_Vector.elementAt(j + 1));
+                    c_four.addElement(_Vector.elementAt(j + 2));
+                    c_four.addElement(_Vector.elementAt(j + 3));
                 }
             }
 
@@ -1951,25 +1947,23 @@ public class Logic {
 
     public static Vector getFour_One(Vector _Vector) {
         Vector four_one = new Vector();
-        new Vector();
-        new Vector();
         Vector four = getFour(_Vector);
         Vector one = getOne(_Vector);
         if (four.size() > 0 && one.size() > 0) {
             for (int j = 0; j < four.size(); j += 4) {
                 for (int k = 0; k < one.size(); ++k) {
                     if (((Card) four.elementAt(j)).getFace() < ((Card) one.elementAt(k)).getFace()) {
-                        four_one.addElement((Card) four.elementAt(j));
-                        four_one.addElement((Card) four.elementAt(j + 1));
-                        four_one.addElement((Card) four.elementAt(j + 2));
-                        four_one.addElement((Card) four.elementAt(j + 3));
-                        four_one.addElement((Card) one.elementAt(k));
+                        four_one.addElement(four.elementAt(j));
+                        four_one.addElement(four.elementAt(j + 1));
+                        four_one.addElement(four.elementAt(j + 2));
+                        four_one.addElement(four.elementAt(j + 3));
+                        four_one.addElement(one.elementAt(k));
                     } else if (((Card) four.elementAt(j)).getFace() > ((Card) one.elementAt(k)).getFace()) {
-                        four_one.addElement((Card) one.elementAt(k));
-                        four_one.addElement((Card) four.elementAt(j));
-                        four_one.addElement((Card) four.elementAt(j + 1));
-                        four_one.addElement((Card) four.elementAt(j + 2));
-                        four_one.addElement((Card) four.elementAt(j + 3));
+                        four_one.addElement(one.elementAt(k));
+                        four_one.addElement(four.elementAt(j));
+                        four_one.addElement(four.elementAt(j + 1));
+                        four_one.addElement(four.elementAt(j + 2));
+                        four_one.addElement(four.elementAt(j + 3));
                     }
                 }
             }
@@ -1988,17 +1982,17 @@ public class Logic {
             for (int j = 0; j < three.size(); j += 3) {
                 for (int k = 0; k < two.size(); k += 2) {
                     if (((Card) three.elementAt(j)).getFace() < ((Card) two.elementAt(k)).getFace()) {
-                        three_two.addElement((Card) three.elementAt(j));
-                        three_two.addElement((Card) three.elementAt(j + 1));
-                        three_two.addElement((Card) three.elementAt(j + 2));
-                        three_two.addElement((Card) two.elementAt(k));
-                        three_two.addElement((Card) two.elementAt(k + 1));
+                        three_two.addElement(three.elementAt(j));
+                        three_two.addElement(three.elementAt(j + 1));
+                        three_two.addElement(three.elementAt(j + 2));
+                        three_two.addElement(two.elementAt(k));
+                        three_two.addElement(two.elementAt(k + 1));
                     } else if (((Card) three.elementAt(j)).getFace() > ((Card) two.elementAt(k)).getFace()) {
-                        three_two.addElement((Card) two.elementAt(k));
-                        three_two.addElement((Card) two.elementAt(k + 1));
-                        three_two.addElement((Card) three.elementAt(j));
-                        three_two.addElement((Card) three.elementAt(j + 1));
-                        three_two.addElement((Card) three.elementAt(j + 2));
+                        three_two.addElement(two.elementAt(k));
+                        three_two.addElement(two.elementAt(k + 1));
+                        three_two.addElement(three.elementAt(j));
+                        three_two.addElement(three.elementAt(j + 1));
+                        three_two.addElement(three.elementAt(j + 2));
                     }
                 }
             }
@@ -2063,9 +2057,8 @@ public class Logic {
                 boolean ok4 = false;
                 boolean ok1 = false;
                 _5cards[0] = (Card) _Vector.elementAt(j);
-                int tmp = j;
 
-                for (int k = tmp; k < _Vector.size() - 1; ++k) {
+                for (int k = j; k < _Vector.size() - 1; ++k) {
                     if (_5cards[0].getSuit() == ((Card) _Vector.elementAt(k + 1)).getSuit()) {
                         if (!ok1) {
                             _5cards[1] = (Card) _Vector.elementAt(k + 1);
@@ -2098,19 +2091,17 @@ public class Logic {
 
     public static Vector getFlushStraight(Vector _Vector) {
         Vector flush_straight = new Vector();
-        new Vector();
-        new Vector();
         Vector flush = getFlush(_Vector);
         Vector straight = getStraight(_Vector);
         if (flush.size() > 0 && straight.size() > 0) {
             for (int j = 0; j < straight.size(); j += 5) {
                 for (int k = 0; k < flush.size(); k += 5) {
                     if (((Card) straight.elementAt(j)).getId() == ((Card) flush.elementAt(k)).getId() && ((Card) straight.elementAt(j + 1)).getId() == ((Card) flush.elementAt(k + 1)).getId() && ((Card) straight.elementAt(j + 2)).getId() == ((Card) flush.elementAt(k + 2)).getId() && ((Card) straight.elementAt(j + 3)).getId() == ((Card) flush.elementAt(k + 3)).getId() && ((Card) straight.elementAt(j + 4)).getId() == ((Card) flush.elementAt(k + 4)).getId()) {
-                        flush_straight.addElement((Card) flush.elementAt(k));
-                        flush_straight.addElement((Card) flush.elementAt(k + 1));
-                        flush_straight.addElement((Card) flush.elementAt(k + 2));
-                        flush_straight.addElement((Card) flush.elementAt(k + 3));
-                        flush_straight.addElement((Card) flush.elementAt(k + 4));
+                        flush_straight.addElement(flush.elementAt(k));
+                        flush_straight.addElement(flush.elementAt(k + 1));
+                        flush_straight.addElement(flush.elementAt(k + 2));
+                        flush_straight.addElement(flush.elementAt(k + 3));
+                        flush_straight.addElement(flush.elementAt(k + 4));
                     }
                 }
             }
