@@ -460,22 +460,22 @@ public class Logic {
 
     public static Vector sortCardsByLarge(Vector _cards) {
         boolean tState = false;
-        int fuor = 0;
+        int pass = 0;
 
         do {
             tState = false;
 
-            for (int there = 0; there < _cards.size() - fuor - 1; ++there) {
-                Card leftCard = (Card) _cards.elementAt(there);
-                Card rightCard = (Card) _cards.elementAt(there + 1);
+            for (int i = 0; i < _cards.size() - pass - 1; ++i) {
+                Card leftCard = (Card) _cards.elementAt(i);
+                Card rightCard = (Card) _cards.elementAt(i + 1);
                 if (leftCard.getId() < rightCard.getId()) {
-                    _cards.setElementAt(rightCard, there);
-                    _cards.setElementAt(leftCard, there + 1);
+                    _cards.setElementAt(rightCard, i);
+                    _cards.setElementAt(leftCard, i + 1);
                     tState = true;
                 }
             }
 
-            ++fuor;
+            ++pass;
         } while (tState);
 
         return _cards;
@@ -484,42 +484,42 @@ public class Logic {
     public static Vector sortCardsByCount(Vector _cards) {
         Vector tempV = new Vector();
         Vector afterSortV = sortCardsByLarge(_cards);
-        int fuor = 0;
-        int there = 0;
+        int four = 0;
+        int three = 0;
         int two = 0;
         int one = 0;
         int tempNum = afterSortV.size();
 
-        for (fuor = 0; fuor < tempNum - 3; ++fuor) {
-            if (fuor < tempNum - 3 && ((Card) afterSortV.elementAt(fuor)).getFace() == ((Card) afterSortV.elementAt(fuor + 1)).getFace() && ((Card) afterSortV.elementAt(fuor)).getFace() == ((Card) afterSortV.elementAt(fuor + 2)).getFace() && ((Card) afterSortV.elementAt(fuor)).getFace() == ((Card) afterSortV.elementAt(fuor + 3)).getFace()) {
-                tempV.addElement(afterSortV.elementAt(fuor));
-                tempV.addElement(afterSortV.elementAt(fuor + 1));
-                tempV.addElement(afterSortV.elementAt(fuor + 2));
-                tempV.addElement(afterSortV.elementAt(fuor + 3));
-                if (fuor + 4 == tempNum) {
+        for (four = 0; four < tempNum - 3; ++four) {
+            if (four < tempNum - 3 && ((Card) afterSortV.elementAt(four)).getFace() == ((Card) afterSortV.elementAt(four + 1)).getFace() && ((Card) afterSortV.elementAt(four)).getFace() == ((Card) afterSortV.elementAt(four + 2)).getFace() && ((Card) afterSortV.elementAt(four)).getFace() == ((Card) afterSortV.elementAt(four + 3)).getFace()) {
+                tempV.addElement(afterSortV.elementAt(four));
+                tempV.addElement(afterSortV.elementAt(four + 1));
+                tempV.addElement(afterSortV.elementAt(four + 2));
+                tempV.addElement(afterSortV.elementAt(four + 3));
+                if (four + 4 == tempNum) {
                     break;
                 }
 
-                fuor += 3;
+                four += 3;
             }
         }
 
-        for (there = 0; there < tempNum - 2; ++there) {
-            if (there < tempNum - 3 && ((Card) afterSortV.elementAt(there)).getFace() == ((Card) afterSortV.elementAt(there + 1)).getFace() && ((Card) afterSortV.elementAt(there)).getFace() == ((Card) afterSortV.elementAt(there + 2)).getFace() && ((Card) afterSortV.elementAt(there)).getFace() == ((Card) afterSortV.elementAt(there + 3)).getFace()) {
-                if (there + 4 == tempNum) {
+        for (three = 0; three < tempNum - 2; ++three) {
+            if (three < tempNum - 3 && ((Card) afterSortV.elementAt(three)).getFace() == ((Card) afterSortV.elementAt(three + 1)).getFace() && ((Card) afterSortV.elementAt(three)).getFace() == ((Card) afterSortV.elementAt(three + 2)).getFace() && ((Card) afterSortV.elementAt(three)).getFace() == ((Card) afterSortV.elementAt(three + 3)).getFace()) {
+                if (three + 4 == tempNum) {
                     break;
                 }
 
-                there += 3;
-            } else if (((Card) afterSortV.elementAt(there)).getFace() == ((Card) afterSortV.elementAt(there + 1)).getFace() && ((Card) afterSortV.elementAt(there)).getFace() == ((Card) afterSortV.elementAt(there + 2)).getFace()) {
-                tempV.addElement(afterSortV.elementAt(there));
-                tempV.addElement(afterSortV.elementAt(there + 1));
-                tempV.addElement(afterSortV.elementAt(there + 2));
-                if (there + 3 == tempNum) {
+                three += 3;
+            } else if (((Card) afterSortV.elementAt(three)).getFace() == ((Card) afterSortV.elementAt(three + 1)).getFace() && ((Card) afterSortV.elementAt(three)).getFace() == ((Card) afterSortV.elementAt(three + 2)).getFace()) {
+                tempV.addElement(afterSortV.elementAt(three));
+                tempV.addElement(afterSortV.elementAt(three + 1));
+                tempV.addElement(afterSortV.elementAt(three + 2));
+                if (three + 3 == tempNum) {
                     break;
                 }
 
-                there += 2;
+                three += 2;
             }
         }
 
@@ -576,7 +576,7 @@ public class Logic {
     }
 
     public static Vector sortCardsByBest(Vector _cards) {
-        int fuor = 0;
+        int offset = 0;
         boolean tempState = false;
         Vector tempVector1 = new Vector();
         Vector tempVector2 = new Vector();
@@ -594,20 +594,20 @@ public class Logic {
                 tempVector2.removeAllElements();
             }
 
-            for (fuor = 0; fuor < 15 - z && !tempState; ++fuor) {
-                boolean forminState = false;
+            for (offset = 0; offset < 15 - z && !tempState; ++offset) {
+                boolean found = false;
 
-                for (int forminText = 0; forminText < c_Vector.size() && !forminState; ++forminText) {
-                    if (((Card) c_Vector.elementAt(forminText)).getFace() == z + fuor) {
-                        tempVector1.addElement(c_Vector.elementAt(forminText));
-                        forminState = true;
+                for (int k = 0; k < c_Vector.size() && !found; ++k) {
+                    if (((Card) c_Vector.elementAt(k)).getFace() == z + offset) {
+                        tempVector1.addElement(c_Vector.elementAt(k));
+                        found = true;
                         tempState = false;
                     } else {
                         tempState = true;
                     }
                 }
 
-                if (fuor > 3 && forminState) {
+                if (offset > 3 && found) {
                     tempVector2 = cutVectors(tempVector1, c_Vector);
                     tempVector2 = sortCardsByCount(tempVector2);
                     int _power = getPower(tempVector2);
@@ -1287,7 +1287,7 @@ public class Logic {
         int tempPower2 = getPower(tempV);
         int forCount = tempV.size();
         boolean okState = false;
-        int forStateT;
+        int restPower;
         if (forCount > 1 && !okState) {
             okState = false;
             int forNum = ((Card) tempV.elementAt(0)).getFace();
@@ -1301,15 +1301,15 @@ public class Logic {
                 okState2 = false;
                 c_Vector.addElement(tempV.elementAt(0));
 
-                for (int forCurret = 1; forCurret < forCount && !okState2; ++forCurret) {
-                    if (forCurret == forCount - 1) {
-                        if (((Card) tempV.elementAt(forCurret)).getFace() == ((Card) tempV.elementAt(forCurret - 1)).getFace() + 1) {
-                            c_Vector.addElement(tempV.elementAt(forCurret));
+                for (int forCurrent = 1; forCurrent < forCount && !okState2; ++forCurrent) {
+                    if (forCurrent == forCount - 1) {
+                        if (((Card) tempV.elementAt(forCurrent)).getFace() == ((Card) tempV.elementAt(forCurrent - 1)).getFace() + 1) {
+                            c_Vector.addElement(tempV.elementAt(forCurrent));
                         } else {
                             okState2 = true;
                         }
-                    } else if (((Card) tempV.elementAt(forCurret)).getFace() == ((Card) tempV.elementAt(forCurret - 1)).getFace() + 1 && ((Card) tempV.elementAt(forCurret)).getFace() != ((Card) tempV.elementAt(forCurret + 1)).getFace()) {
-                        c_Vector.addElement(tempV.elementAt(forCurret));
+                    } else if (((Card) tempV.elementAt(forCurrent)).getFace() == ((Card) tempV.elementAt(forCurrent - 1)).getFace() + 1 && ((Card) tempV.elementAt(forCurrent)).getFace() != ((Card) tempV.elementAt(forCurrent + 1)).getFace()) {
+                        c_Vector.addElement(tempV.elementAt(forCurrent));
                     } else {
                         okState2 = true;
                     }
@@ -1347,10 +1347,10 @@ public class Logic {
                         for (forText = 0; forText < 15 - forNum && !okState2; ++forText) {
                             forState3 = false;
 
-                            for (int forCurret = 0; forCurret < forCount - 1 && !forState3; ++forCurret) {
-                                if (((Card) tempV.elementAt(forCurret)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurret + 1)).getFace() == forText + forNum) {
-                                    cardsVector1.addElement(tempV.elementAt(forCurret));
-                                    cardsVector1.addElement(tempV.elementAt(forCurret + 1));
+                            for (int forCurrent = 0; forCurrent < forCount - 1 && !forState3; ++forCurrent) {
+                                if (((Card) tempV.elementAt(forCurrent)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurrent + 1)).getFace() == forText + forNum) {
+                                    cardsVector1.addElement(tempV.elementAt(forCurrent));
+                                    cardsVector1.addElement(tempV.elementAt(forCurrent + 1));
                                     forState3 = true;
                                     okState2 = false;
                                 } else {
@@ -1361,8 +1361,8 @@ public class Logic {
                             if (forText > 1 && forState3) {
                                 cardsVector2 = cutVectors(cardsVector1, tempV);
                                 cardsVector2 = sortCardsByBest(cardsVector2);
-                                forStateT = getPower(cardsVector2);
-                                if (forStateT < tempPower2 + 2 + cardsVector1.size() / 10 && cardsVector1.size() > doubleNum) {
+                                restPower = getPower(cardsVector2);
+                                if (restPower < tempPower2 + 2 + cardsVector1.size() / 10 && cardsVector1.size() > doubleNum) {
                                     if (c_Vector.size() > 0) {
                                         c_Vector.removeAllElements();
                                     }
@@ -1405,11 +1405,11 @@ public class Logic {
                         for (forText = 0; forText < 15 - forNum && !okState2; ++forText) {
                             forState3 = false;
 
-                            for (int forCurret = 0; forCurret < forCount - 2 && !forState3; ++forCurret) {
-                                if (((Card) tempV.elementAt(forCurret)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurret + 1)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurret + 2)).getFace() == forText + forNum) {
-                                    cardsVector1.addElement(tempV.elementAt(forCurret));
-                                    cardsVector1.addElement(tempV.elementAt(forCurret + 1));
-                                    cardsVector1.addElement(tempV.elementAt(forCurret + 2));
+                            for (int forCurrent = 0; forCurrent < forCount - 2 && !forState3; ++forCurrent) {
+                                if (((Card) tempV.elementAt(forCurrent)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurrent + 1)).getFace() == forText + forNum && ((Card) tempV.elementAt(forCurrent + 2)).getFace() == forText + forNum) {
+                                    cardsVector1.addElement(tempV.elementAt(forCurrent));
+                                    cardsVector1.addElement(tempV.elementAt(forCurrent + 1));
+                                    cardsVector1.addElement(tempV.elementAt(forCurrent + 2));
                                     forState3 = true;
                                     okState2 = false;
                                 } else {
@@ -1420,8 +1420,8 @@ public class Logic {
                             if (forText > 0 && forState3) {
                                 cardsVector2 = cutVectors(cardsVector1, tempV);
                                 cardsVector2 = sortCardsByBest(cardsVector2);
-                                forStateT = getPower(cardsVector2);
-                                if (threeNum < cardsVector1.size() && forStateT < cardsVector1.size() / 3 + tempPower2 + 1) {
+                                restPower = getPower(cardsVector2);
+                                if (threeNum < cardsVector1.size() && restPower < cardsVector1.size() / 3 + tempPower2 + 1) {
                                     if (c_Vector.size() > 0) {
                                         c_Vector.removeAllElements();
                                     }
@@ -1463,8 +1463,8 @@ public class Logic {
                             if (!okState2) {
                                 v2Vector1 = cutVectors(cardsVector1, cardsVector2);
                                 v2Vector1 = sortCardsByBest(v2Vector1);
-                                forStateT = getPower(v2Vector1);
-                                if (forStateT > tempPower2) {
+                                restPower = getPower(v2Vector1);
+                                if (restPower > tempPower2) {
                                     okState2 = true;
                                 }
                             }
@@ -1507,10 +1507,10 @@ public class Logic {
                                 if (forState5) {
                                     cardsVector1 = cutVectors(v2Vector1, cardsVector2);
                                     cardsVector1 = sortCardsByBest(cardsVector1);
-                                    forStateT = getPower(cardsVector1);
-                                    if (forStateT < tempPower2 + num + 1) {
-                                        for (int forCurret = 0; forCurret < v2Vector1.size(); ++forCurret) {
-                                            c_Vector.addElement(v2Vector1.elementAt(forCurret));
+                                    restPower = getPower(cardsVector1);
+                                    if (restPower < tempPower2 + num + 1) {
+                                        for (int forCurrent = 0; forCurrent < v2Vector1.size(); ++forCurrent) {
+                                            c_Vector.addElement(v2Vector1.elementAt(forCurrent));
                                         }
                                     }
                                 }
