@@ -21,7 +21,6 @@ import com.calteno.xxddz.activity.GameActivity;
 import com.calteno.xxddz.activity.R;
 import com.waps.AppConnect;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Vector;
@@ -258,7 +257,7 @@ public class GameMenu {
 	
 	public void initCardsRes() {
 		int w = 100;
-		int h = 130;
+		int h = CARD_HEIGHT;
 		
 		if (img_card_bg == null)
 			img_card_bg = Image.createImage("card_bg");
@@ -273,8 +272,8 @@ public class GameMenu {
 		img_cards[52] = Image.createImage("dapai/card" + 5);
 		img_cards[53] = Image.createImage("dapai/card" + 6);
 		
-		w = 44;
-		h = 60;
+		w = CARD_WIDTH_SMALL;
+		h = CARD_HEIGHT_SMALL;
 		
 		Image[] img_temp_cards1 = new Image[4];
 		for (int i=0; i<img_temp_cards1.length; i++) {
@@ -403,7 +402,7 @@ public class GameMenu {
 		switch(id) {
 		case 0:
 			x = img_head_kuang.getWidth() + off + img_bubbles[0].getWidth()/2;
-			y = SCREEN_HEIGHT - off*2-130-32 - img_head_kuang.getHeight()/2;
+			y = SCREEN_HEIGHT - off*2-CARD_HEIGHT-32 - img_head_kuang.getHeight()/2;
 			g.drawImage(img_bubbles[id], x, y, 33);
 			xfont_20_red.drawString(g, x, y - h/2 - off, bubbleStr, 1025);
 			break;
@@ -522,8 +521,7 @@ public class GameMenu {
 		}
 		
 		view.db.saveRecord();
-		int[] resultSize = {4, 2};
-		resultData = (String[][])Array.newInstance(String.class, resultSize);
+		resultData = new String[4][2];
 		
 		resultData[2][0] = "本轮金币：" + dis_coin;
 		resultData[2][1] = "总金币：" + view.db.db_money;
@@ -592,11 +590,11 @@ public class GameMenu {
 	
 	public void drawDisplayCard(Graphics g) {
 		int off = 5;
-		int x = (SCREEN_WIDTH - 39*16 - 100) >> 1;
+		int x = (SCREEN_WIDTH - CARD_WIDTH*16 - 100) >> 1;
 		int y = SCREEN_HEIGHT - off - BAR_OFF_Y;
 		int y2 = y - 32 - BAR_OFF_Y;
 		int x_l = 0;
-		int x_r = SCREEN_WIDTH - 20 * (17-1) - 44;
+		int x_r = SCREEN_WIDTH - CARD_WIDTH_OFF * (17-1) - CARD_WIDTH_SMALL;
 		int y_l_r = (img_card_bg.getHeight() + 115) / 2 + 15;
 		
 		if (!b_start && dealCardNum < playerCards.size()) {
@@ -619,54 +617,54 @@ public class GameMenu {
 			for (int i=0; i<dealCardNum; i++) {
 				Card card = (Card)playerCards.elementAt(i);
 				int cid = card.getId() - 1;
-				g.drawImage(img_cards[cid], x + i * 39, cardUp[i] ? y2 : y, 36);
+				g.drawImage(img_cards[cid], x + i * CARD_WIDTH, cardUp[i] ? y2 : y, 36);
 				
-				g.drawImage(img_card_bg, x_l + i * (20), y_l_r, 0);
-				g.drawImage(img_card_bg, x_r + i * (20), y_l_r, 0);
+				g.drawImage(img_card_bg, x_l + i * CARD_WIDTH_OFF, y_l_r, 0);
+				g.drawImage(img_card_bg, x_r + i * CARD_WIDTH_OFF, y_l_r, 0);
 			}
 		} else {
 			if (!b_change_2) {
 				if (playerCards.size() == 20) {
 					x = 0;
 				} else {
-					x = (SCREEN_WIDTH - 39*(playerCards.size()-1) - 100) >> 1;
+					x = (SCREEN_WIDTH - CARD_WIDTH*(playerCards.size()-1) - 100) >> 1;
 				}
 				
 				for (int i=0; i<playerCards.size(); i++) {
 					Card card = (Card)playerCards.elementAt(i);
 					int cid = card.getId() - 1;
-					g.drawImage(img_cards[cid], x + i * 39, cardUp[i] ? y2 : y, 36);
+					g.drawImage(img_cards[cid], x + i * CARD_WIDTH, cardUp[i] ? y2 : y, 36);
 				}
 				
 				if (chupaiCards[0].size() > 0) {
-					x = (SCREEN_WIDTH - 20 * (chupaiCards[0].size()-1) - 44)>>1;
+					x = (SCREEN_WIDTH - CARD_WIDTH_OFF * (chupaiCards[0].size()-1) - CARD_WIDTH_SMALL)>>1;
 					x += 19;
-					int _y = y2 - 130 - off + 32;
+					int _y = y2 - CARD_HEIGHT - off + 32;
 					for (int i=0; i<chupaiCards[0].size(); i++) {
 						Card card = (Card)chupaiCards[0].elementAt(i);
 						int cid = card.getId() - 1;
-						g.drawImage(img_cards_small[cid], x + i * 20, _y, 33);
+						g.drawImage(img_cards_small[cid], x + i * CARD_WIDTH_OFF, _y, 33);
 					}
 				}
 			}
 			if (!b_change_2 && !b_change) {
-				x_r = SCREEN_WIDTH - 20 * (aiCards1.size()-1) - 44;
+				x_r = SCREEN_WIDTH - CARD_WIDTH_OFF * (aiCards1.size()-1) - CARD_WIDTH_SMALL;
 				for (int i=0; i<aiCards1.size(); i++) {
 					if (b_toushi) {
 						Card card = (Card)aiCards1.elementAt(i);
 						int cid = card.getId() - 1;
-						g.drawImage(img_cards_small[cid], x_r + i * 20, y_l_r, 20);
+						g.drawImage(img_cards_small[cid], x_r + i * CARD_WIDTH_OFF, y_l_r, 20);
 					} else {
-						g.drawImage(img_card_bg, x_r + i * (20), y_l_r, 20);
+						g.drawImage(img_card_bg, x_r + i * CARD_WIDTH_OFF, y_l_r, 20);
 					}
 				}
 				if (chupaiCards[1].size() > 0) {
-					x_r = (((SCREEN_WIDTH - 141)/2 - 20 * (chupaiCards[1].size()-1) - 39)>>1) + (SCREEN_WIDTH + 141)/2;
-					int _y = y_l_r + 60 + off;
+					x_r = (((SCREEN_WIDTH - 141)/2 - CARD_WIDTH_OFF * (chupaiCards[1].size()-1) - 39)>>1) + (SCREEN_WIDTH + 141)/2;
+					int _y = y_l_r + CARD_HEIGHT_SMALL + off;
 					for (int i=0; i<chupaiCards[1].size(); i++) {
 						Card card = (Card)chupaiCards[1].elementAt(i);
 						int cid = card.getId() - 1;
-						g.drawImage(img_cards_small[cid], x_r + i * 20, _y, 0);
+						g.drawImage(img_cards_small[cid], x_r + i * CARD_WIDTH_OFF, _y, 0);
 					}
 				}
 				
@@ -675,40 +673,40 @@ public class GameMenu {
 					if (b_toushi) {
 						Card card = (Card)aiCards2.elementAt(i);
 						int cid = card.getId() - 1;
-						g.drawImage(img_cards_small[cid], x_l + i * 20, y_l_r, 20);
+						g.drawImage(img_cards_small[cid], x_l + i * CARD_WIDTH_OFF, y_l_r, 20);
 					} else {
-						g.drawImage(img_card_bg, x_l + i * (20), y_l_r, 20);
+						g.drawImage(img_card_bg, x_l + i * CARD_WIDTH_OFF, y_l_r, 20);
 					}
 				}
 				if (chupaiCards[2].size() > 0) {
-					x_l = ((SCREEN_WIDTH - 141)/2 - chupaiCards[2].size() * 20 - 39)>>1;
-					int _y = y_l_r + 60 + off;
+					x_l = ((SCREEN_WIDTH - 141)/2 - chupaiCards[2].size() * CARD_WIDTH_OFF - 39)>>1;
+					int _y = y_l_r + CARD_HEIGHT_SMALL + off;
 					for (int i=0; i<chupaiCards[2].size(); i++) {
 						Card card = (Card)chupaiCards[2].elementAt(i);
 						int cid = card.getId() - 1;
-						g.drawImage(img_cards_small[cid], x_l + i * 20, _y, 0);
+						g.drawImage(img_cards_small[cid], x_l + i * CARD_WIDTH_OFF, _y, 0);
 					}
 				}
 			}
 			
 			if (b_change) {
-				x = (SCREEN_WIDTH - 44*aiCards1.size())>>1;
+				x = (SCREEN_WIDTH - CARD_WIDTH_SMALL*aiCards1.size())>>1;
 				x += 22;
 				y = 180;
 				y2 = y - 20;
 				for (int i=0; i<aiCards1.size(); i++) {
 					Card card = (Card)aiCards1.elementAt(i);
 					int cid = card.getId() - 1;
-					g.drawImage(img_cards_small[cid], x + i * 44, aiCardUp[0][i] ? y2 : y, 33);
+					g.drawImage(img_cards_small[cid], x + i * CARD_WIDTH_SMALL, aiCardUp[0][i] ? y2 : y, 33);
 				}
-				x = (SCREEN_WIDTH - 44*aiCards2.size())>>1;
+				x = (SCREEN_WIDTH - CARD_WIDTH_SMALL*aiCards2.size())>>1;
 				x += 22;
 				y = y + 80;
 				y2 = y - 20;
 				for (int i=0; i<aiCards2.size(); i++) {
 					Card card = (Card)aiCards2.elementAt(i);
 					int cid = card.getId() - 1;
-					g.drawImage(img_cards_small[cid], x + i * 44, aiCardUp[1][i] ? y2 : y, 33);
+					g.drawImage(img_cards_small[cid], x + i * CARD_WIDTH_SMALL, aiCardUp[1][i] ? y2 : y, 33);
 				}
 				
 				g.drawImage(img_button_change, SCREEN_WIDTH - 10, 300, 10);
@@ -725,7 +723,7 @@ public class GameMenu {
 		int bar_off = 5;
 		int bar_x = (SCREEN_WIDTH - img_bar.getWidth()*4 - bar_off*3)>>1;
 		bar_x += img_bar.getWidth()/2;
-		int bar_y = y2 - 130 - off - img_bar.getHeight()/2 - BAR_OFF_Y;
+		int bar_y = y2 - CARD_HEIGHT - off - img_bar.getHeight()/2 - BAR_OFF_Y;
 		switch(gameIndex) {
 		case GAME_PLAYER_TURN:
 			switch(playerIndex) {
@@ -766,7 +764,7 @@ public class GameMenu {
 						} else {
 							man = false;
 						}
-						playSound(8);
+						playSound(SOUND_ID_BUYAO);
 					}
 					waitTime = System.currentTimeMillis();
 				}
@@ -819,7 +817,7 @@ public class GameMenu {
 									} else {
 										man = false;
 									}
-									playSound(8);
+									playSound(SOUND_ID_BUYAO);
 								}
 								break;
 							}
@@ -892,7 +890,7 @@ public class GameMenu {
 							} else {
 								man = false;
 							}
-							playSound(8);
+							playSound(SOUND_ID_BUYAO);
 						}
 						waitTime = System.currentTimeMillis();
 					}
@@ -986,7 +984,7 @@ public class GameMenu {
 						} else {
 							man = false;
 						}
-						playSound(8);
+						playSound(SOUND_ID_BUYAO);
 					}
 					waitTime = System.currentTimeMillis();
 				}
@@ -1112,7 +1110,7 @@ public class GameMenu {
 	
 	public void drawGame(Graphics g) {
 		g.drawRegion(img_bg, 0, 0, img_bg.getWidth(), img_bg.getHeight(), 
-				2, 0, 0, 0);
+				Graphics.TRANS_MIRROR, 0, 0, 0);
 		g.drawImage(img_bg, SCREEN_WIDTH, 0, 24);
 		int centerX = SCREEN_WIDTH >> 1;
 		int off = 5;
@@ -1135,10 +1133,10 @@ public class GameMenu {
 		g.drawImage(img_head_kuang, SCREEN_WIDTH-off, off, 24);
 		g.drawImage(img_heads[2], SCREEN_WIDTH-off-hkw/2, off+hkh/2, 3);
 		if (!b_change) {
-		g.drawImage(img_heads[0], off + hkw/2, SCREEN_HEIGHT-off*2-130-32- hkh/2 - BAR_OFF_Y, 3);
-		xfont_20_yellow.drawString(g, off*2, SCREEN_HEIGHT-off*2-130-32 - hkh- BAR_OFF_Y- off*2, roomMulti + "倍房", 4098);
+		g.drawImage(img_heads[0], off + hkw/2, SCREEN_HEIGHT-off*2-CARD_HEIGHT-32- hkh/2 - BAR_OFF_Y, 3);
+		xfont_20_yellow.drawString(g, off*2, SCREEN_HEIGHT-off*2-CARD_HEIGHT-32 - hkh- BAR_OFF_Y- off*2, roomMulti + "倍房", 4098);
 		if (view.db.db_jiuji_num <= 0) 
-			g.drawImage(img_head_kuang, SCREEN_WIDTH-(off + hkw/2), SCREEN_HEIGHT-off*2-130-32- hkh/2 - BAR_OFF_Y, 3);
+			g.drawImage(img_head_kuang, SCREEN_WIDTH-(off + hkw/2), SCREEN_HEIGHT-off*2-CARD_HEIGHT-32- hkh/2 - BAR_OFF_Y, 3);
 		}
 		
 		if (b_start) {
@@ -1696,7 +1694,7 @@ public class GameMenu {
 				} else 				
 				if (!b_info) {
 					int off = 5;
-					int y = SCREEN_HEIGHT - off - 130;
+					int y = SCREEN_HEIGHT - off - CARD_HEIGHT;
 					y -= 32;
 					
 					int bar_off = 5;
@@ -1778,9 +1776,9 @@ public class GameMenu {
 					if (playerCards.size() == 20) {
 						x = 0;
 					} else {
-						x = (SCREEN_WIDTH - (img_cards[0].getWidth() + 39 * (playerCards.size()-1))) >> 1;
+						x = (SCREEN_WIDTH - (img_cards[0].getWidth() + CARD_WIDTH * (playerCards.size()-1))) >> 1;
 					}
-					int y = SCREEN_HEIGHT - off - 130;
+					int y = SCREEN_HEIGHT - off - CARD_HEIGHT;
 					int y2 = y - 32;
 					
 					int bar_off = 5;
@@ -1862,7 +1860,7 @@ public class GameMenu {
 										} else {
 											man = false;
 										}
-										playSound(8);
+										playSound(SOUND_ID_BUYAO);
 										break;
 									case 1:
 										clearCardUpState();
@@ -1901,7 +1899,7 @@ public class GameMenu {
 											} else {
 												man = false;
 											}
-											playSound(8);
+											playSound(SOUND_ID_BUYAO);
 										}
 										break;
 									}
@@ -1952,18 +1950,18 @@ public class GameMenu {
 							if (!b_change)
 							for (int i=0; i<playerCards.size(); i++) {
 								int y_u = y;
-								int y_d = y_u + 130;
+								int y_d = y_u + CARD_HEIGHT;
 								if (cardUp[i]) {
 									y_u = y2;
-									y_d = y_u + 130 + 43;
+									y_d = y_u + CARD_HEIGHT + 43;
 								}
 								int ww = 0;
 								if (i == playerCards.size() - 1) {
 									ww = 100;
 								} else {
-									ww = 39;
+									ww = CARD_WIDTH;
 								}
-								if (touchScreen(up_x, up_y, x + i * 39, i * 39 + x + ww, y_u, y_d)) {
+								if (touchScreen(up_x, up_y, x + i * CARD_WIDTH, i * CARD_WIDTH + x + ww, y_u, y_d)) {
 									cardUp[i] = !cardUp[i];
 									break;
 								}
@@ -1971,14 +1969,14 @@ public class GameMenu {
 							else {
 								for (int i=0; i<playerCards.size(); i++) {
 									int y_u = y;
-									int y_d = y_u + 130;
+									int y_d = y_u + CARD_HEIGHT;
 									int ww = 0;
 									if (i == playerCards.size() - 1) {
 										ww = 100;
 									} else {
-										ww = 39;
+										ww = CARD_WIDTH;
 									}
-									if (touchScreen(up_x, up_y, x + i * 39, i * 39 + x + ww, y_u, y_d)) {
+									if (touchScreen(up_x, up_y, x + i * CARD_WIDTH, i * CARD_WIDTH + x + ww, y_u, y_d)) {
 										cardUp[i] = true;
 										for (int j=0; j<playerCards.size(); j++) {
 											if (j != i) {
@@ -1990,12 +1988,12 @@ public class GameMenu {
 									}
 								}
 								
-								x = (SCREEN_WIDTH - 44*aiCards1.size())>>1;
+								x = (SCREEN_WIDTH - CARD_WIDTH_SMALL*aiCards1.size())>>1;
 								y = 180;
 								for (int i=0; i<aiCards1.size(); i++) {
-									int y_u = y - 60;
+									int y_u = y - CARD_HEIGHT_SMALL;
 									int y_d = y;
-									if (touchScreen(up_x, up_y, x + i * 44, x + (i+1) * 44, y_u, y_d)) {
+									if (touchScreen(up_x, up_y, x + i * CARD_WIDTH_SMALL, x + (i+1) * CARD_WIDTH_SMALL, y_u, y_d)) {
 										aiCardUp[0][i] = true;
 										for (int j=0; j<aiCards1.size(); j++) {
 											if (j != i) {
@@ -2012,13 +2010,13 @@ public class GameMenu {
 										break;
 									}
 								}
-								x = (SCREEN_WIDTH - 44*aiCards2.size())>>1;
+								x = (SCREEN_WIDTH - CARD_WIDTH_SMALL*aiCards2.size())>>1;
 								y = y + 80;
 								for (int i=0; i<aiCards2.size(); i++) {
-									int y_u = y - 60;
+									int y_u = y - CARD_HEIGHT_SMALL;
 									int y_d = y;
 									
-									if (touchScreen(up_x, up_y, x + i * 44, x + (i+1) * 44, y_u, y_d)) {
+									if (touchScreen(up_x, up_y, x + i * CARD_WIDTH_SMALL, x + (i+1) * CARD_WIDTH_SMALL, y_u, y_d)) {
 										aiCardUp[1][i] = true;
 										for (int j=0; j<aiCards2.size(); j++) {
 											if (j != i) {
@@ -2090,7 +2088,7 @@ public class GameMenu {
 					int hkw = img_head_kuang.getWidth();
 					int hkh = img_head_kuang.getHeight();
 					off = 5;
-					if (touchScreen(up_x, up_y, off, off + hkw, SCREEN_HEIGHT-off*2-130-32 - hkh, SCREEN_HEIGHT-off*2-130-32)) {
+					if (touchScreen(up_x, up_y, off, off + hkw, SCREEN_HEIGHT-off*2-CARD_HEIGHT-32 - hkh, SCREEN_HEIGHT-off*2-CARD_HEIGHT-32)) {
 						b_info = true;
 					}
 					}
@@ -2098,7 +2096,7 @@ public class GameMenu {
 					int hkw = img_head_kuang.getWidth();
 					int hkh = img_head_kuang.getHeight();
 					off = 5;
-					if (touchScreen(up_x, up_y, SCREEN_WIDTH - (off + hkw), SCREEN_WIDTH - off, SCREEN_HEIGHT-off*2-130-32 - hkh, SCREEN_HEIGHT-off*2-130-32)) {
+					if (touchScreen(up_x, up_y, SCREEN_WIDTH - (off + hkw), SCREEN_WIDTH - off, SCREEN_HEIGHT-off*2-CARD_HEIGHT-32 - hkh, SCREEN_HEIGHT-off*2-CARD_HEIGHT-32)) {
 						b_shop = true;
 					}
 					}
@@ -2331,10 +2329,10 @@ public class GameMenu {
 	public static final int DIALOG_BUY_MONEY			= 14;
 	public static final int DIALOG_JIFEN_NOT_ENOUGH		= 15;
 	
-	public static final int CARD_WIDHT 		= 39;
+	public static final int CARD_WIDTH 		= 39;
 	public static final int CARD_HEIGHT 		= 130;
-	public static final int CARD_WIDHT_OFF 		= 20;
-	public static final int CARD_WIDHT_SMALL 	= 44;
+	public static final int CARD_WIDTH_OFF 		= 20;
+	public static final int CARD_WIDTH_SMALL 	= 44;
 	public static final int CARD_HEIGHT_SMALL 	= 60;
 	
 	public static final int WAIT_TIME = 1200;

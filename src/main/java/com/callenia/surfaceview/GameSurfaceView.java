@@ -245,18 +245,18 @@ public class GameSurfaceView extends SurfaceView implements
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN
                     && event.getRepeatCount() == 0) {
-                if (gameMenu.menuIndex == 0) {
-                    gameMenu.showDialog("提示", "确定", "取消", "确认退出游戏？", 0);
-                } else if (gameMenu.menuIndex == 2) {
+                if (gameMenu.menuIndex == GameMenu.MENU_MAIN_MENU) {
+                    gameMenu.showDialog("提示", "确定", "取消", "确认退出游戏？", GameMenu.DIALOG_EXIT);
+                } else if (gameMenu.menuIndex == GameMenu.MENU_GAME) {
                     if (gameMenu.b_shop) {
                         gameMenu.b_shop = false;
                     } else if (gameMenu.b_info) {
                         gameMenu.b_info = false;
                     } else {
-                        gameMenu.showDialog("退出", "确定", "取消", "确认退出游戏？", 3);
+                        gameMenu.showDialog("退出", "确定", "取消", "确认退出游戏？", GameMenu.DIALOG_RETURN_MAIN_MENU);
                     }
-                } else if (gameMenu.menuIndex == 11) {
-                    gameMenu.setMenuIndex(0);
+                } else if (gameMenu.menuIndex == GameMenu.MENU_SELECT_HOUSE) {
+                    gameMenu.setMenuIndex(GameMenu.MENU_MAIN_MENU);
 
                 }
             } else {
