@@ -39,16 +39,16 @@ public class XFont
    private static final int DATA_ID_ML =15;
 
     //////////////////////////////////////////////////////////////////////////////////////////////
-    private static final int _MAX_PAGENATION_LINE=256;
-    private static final int _MAX_PAGENATION_CHAR=2048;
+    private static final int _MAX_PAGINATION_LINE=256;
+    private static final int _MAX_PAGINATION_CHAR=2048;
     //////////////////////////////////////////////////////////////////////////////////////////////
 
-    private static int m_pagenationCN;
+    private static int m_paginationCN;
     private static int m_paginationLN;
-    private static short [] m_paginationLW=new short[_MAX_PAGENATION_LINE];
-    private static short [] m_paginationLH=new short[_MAX_PAGENATION_LINE];
-    private static short [] m_pagenationSP=new short[_MAX_PAGENATION_LINE];
-    private static short [] m_pagenationCI=new short[_MAX_PAGENATION_CHAR];
+    private static short [] m_paginationLW=new short[_MAX_PAGINATION_LINE];
+    private static short [] m_paginationLH=new short[_MAX_PAGINATION_LINE];
+    private static short [] m_paginationSP=new short[_MAX_PAGINATION_LINE];
+    private static short [] m_paginationCI=new short[_MAX_PAGINATION_CHAR];
     private static final int _SCROLL_ERROR = -10;
 
 
@@ -94,13 +94,13 @@ public class XFont
     private void pageReset()
     {
         m_paginationLN=0;
-        m_pagenationCN=0;
+        m_paginationCN=0;
     }
     
     private void pageNewLine(int lw, int lh,int reverse)
     {
-        m_pagenationCN-=reverse;
-        m_pagenationSP[m_paginationLN]=(short)m_pagenationCN;
+        m_paginationCN-=reverse;
+        m_paginationSP[m_paginationLN]=(short)m_paginationCN;
         m_paginationLW[m_paginationLN]=(short)lw;
         m_paginationLH[m_paginationLN]=(short)lh;
         m_paginationLN++;
@@ -108,7 +108,7 @@ public class XFont
     
     private void pageNewChar( int cid )
     {
-        m_pagenationCI[m_pagenationCN++]=(short)(cid);
+        m_paginationCI[m_paginationCN++]=(short)(cid);
     }
     
     private void pageNewID( int index, char c )
@@ -276,8 +276,7 @@ public class XFont
         int draY =  g.getClipY();
         int draW =  g.getClipWidth();
         int draH =  g.getClipHeight();
-        short[][] bin = drawString(g, x, y, pString, anchor, draX, draY, draW, draH, 0);
-        return bin;
+        return drawString(g, x, y, pString, anchor, draX, draY, draW, draH, 0);
     }
 
    public short[][] drawString(Graphics g, int x,int y, String pString, int anchor, int offSet)
@@ -286,14 +285,12 @@ public class XFont
         int draY =  g.getClipY();
         int draW =  g.getClipWidth();
         int draH =  g.getClipHeight();
-        short[][] bin = drawString(g, x, y, pString, anchor, draX, draY, draW, draH, offSet);
-        return bin;
+        return drawString(g, x, y, pString, anchor, draX, draY, draW, draH, offSet);
     }
 
    public short[][] drawString(Graphics g, int x,int y, String pString, int anchor, int draX,int draY,int draW,int draH, int offX)
     {
-        short[][] bin = drawString(g, x, y, pString, anchor, draX, draY, draW, draH, offX, 0);
-        return bin;
+        return drawString(g, x, y, pString, anchor, draX, draY, draW, draH, offX, 0);
     }
 //////////////////////////////////////////////////////////
     public void freeAll()
@@ -319,8 +316,8 @@ public class XFont
 
             if ( bin != null )
             {
-                int cachedDrawW = (int)(bin[0][3]&0xFFFF);
-                int cachedDrawH = (int)(bin[0][4]&0xFFFF);
+                int cachedDrawW = bin[0][3]&0xFFFF;
+                int cachedDrawH = bin[0][4]&0xFFFF;
                 if (cachedDrawW != draW)
                 {
                     bin = null;
@@ -335,14 +332,14 @@ public class XFont
             }
 
             int id;
-            int maxh = (int)(bin[0][1]&0xFFFF);
+            int maxh = bin[0][1]&0xFFFF;
             int ly = anchor_y(y, draY, maxh, anchor);
 
             int len = bin.length;
             for ( j = startLine + 1; j < len; j++ )
             {
-                int strW = (int)(bin[j][0]&0xFFFF);
-                int strH = (int)(bin[j][1]&0xFFFF);
+                int strW = bin[j][0]&0xFFFF;
+                int strH = bin[j][1]&0xFFFF;
 
                 if ( ly + strH > draY + draH ) break;
                 if( ly < draY ) {}
@@ -353,7 +350,7 @@ public class XFont
 
                     for ( i = 2; i < llen;i++ )
                     {
-                        id = (int)(bin[j][i]&0xFFFF);
+                        id = bin[j][i]&0xFFFF;
 
                         if( id >= 0 )
                         {
@@ -391,16 +388,16 @@ public class XFont
         short[][] bin = new short[m_paginationLN+1][];
         for ( i = 0; i < m_paginationLN; i++ )
         {
-            int sp = (int)(m_pagenationSP[i]&0xFFFF);
-            cn = i>0?(sp-(int)(m_pagenationSP[i-1]&0xFFFF)):(sp);
-            maxw = Math.max( maxw, lw = (int)(m_paginationLW[i]&0xFFFF) );
-            maxh+=(lh=(int)(m_paginationLH[i]&0xFFFF));
+            int sp = m_paginationSP[i]&0xFFFF;
+            cn = i>0?(sp-(m_paginationSP[i-1]&0xFFFF)):(sp);
+            maxw = Math.max( maxw, lw = m_paginationLW[i]&0xFFFF );
+            maxh+=(lh=m_paginationLH[i]&0xFFFF);
             bin[i+1]=new short[cn+2];
             bin[i+1][0]=(short)lw;//宽/高/字符索引
             bin[i+1][1]=(short)lh;//宽/高/字符索引
             for ( j = 0; j < cn; j++ )
             {
-                bin[i+1][j+2] = m_pagenationCI[cindex++];
+                bin[i+1][j+2] = m_paginationCI[cindex++];
             }
         }
 
@@ -510,24 +507,24 @@ public class XFont
             String s = (String)strings.elementAt(id);
             XFont f = (XFont)fonts.elementAt(id);
 
-            int cx = (int)(b[DATA_ID_CX]&0xFFFF);
-            int cy = (int)(b[DATA_ID_CY]&0xFFFF);
-            int cw = (int)(b[DATA_ID_CW]&0xFFFF);
-            int ch = (int)(b[DATA_ID_CH]&0xFFFF);
+            int cx = b[DATA_ID_CX]&0xFFFF;
+            int cy = b[DATA_ID_CY]&0xFFFF;
+            int cw = b[DATA_ID_CW]&0xFFFF;
+            int ch = b[DATA_ID_CH]&0xFFFF;
 
-            int sx = (int)(b[DATA_ID_SX]&0xFFFF);
-            int sy = (int)(b[DATA_ID_SY]&0xFFFF);
-            int ac = (int)(b[DATA_ID_AC]&0xFFFF);
+            int sx = b[DATA_ID_SX]&0xFFFF;
+            int sy = b[DATA_ID_SY]&0xFFFF;
+            int ac = b[DATA_ID_AC]&0xFFFF;
 
-            int sp = (int)(b[DATA_ID_SP]&0xFFFF);
-            int sc = (int)(b[DATA_ID_SC]&0xFFFF);
+            int sp = b[DATA_ID_SP]&0xFFFF;
+            int sc = b[DATA_ID_SC]&0xFFFF;
 
-            int fz = (int)(b[DATA_ID_FZ]&0xFFFF);
-            int pg = (int)(b[DATA_ID_PG]&0xFFFF);
+            int fz = b[DATA_ID_FZ]&0xFFFF;
+            int pg = b[DATA_ID_PG]&0xFFFF;
 
-            int sw = (int)(b[DATA_ID_SW]&0xFFFF);
-            int sh = (int)(b[DATA_ID_SH]&0xFFFF);
-            int ml = (int)(b[DATA_ID_ML]&0xFFFF);
+            int sw = b[DATA_ID_SW]&0xFFFF;
+            int sh = b[DATA_ID_SH]&0xFFFF;
+            int ml = b[DATA_ID_ML]&0xFFFF;
 
             int x = sx;
             int y = sy;
@@ -587,11 +584,11 @@ public class XFont
         short[][] sbin = f.getStringBin(s);
 
         if ( sbin == null ) return mask;
-        int ch = (int)(b[DATA_ID_CH]&0xFFFF);
+        int ch = b[DATA_ID_CH]&0xFFFF;
 
-        int sc = (int)(b[DATA_ID_SC]&0xFFFF);
+        int sc = b[DATA_ID_SC]&0xFFFF;
 
-        int pg = (int)(b[DATA_ID_PG]&0xFFFF); //当前滚到的页码
+        int pg = b[DATA_ID_PG]&0xFFFF; //当前滚到的页码
         mask = 0;
         if ( sc == 2 )  // 是否可翻页
         {
@@ -631,11 +628,11 @@ public class XFont
         short[][] sbin = f.getStringBin(s);
         if ( sbin == null ) return;
 
-        int ch = (int)(b[DATA_ID_CH]&0xFFFF);
+        int ch = b[DATA_ID_CH]&0xFFFF;
 
-        int sc = (int)(b[DATA_ID_SC]&0xFFFF);
+        int sc = b[DATA_ID_SC]&0xFFFF;
 
-        int pg = (int)(b[DATA_ID_PG]&0xFFFF); //当前滚到的页码
+        int pg = b[DATA_ID_PG]&0xFFFF; //当前滚到的页码
 
         if ( sc == 2 )  //恢复位置
         {
