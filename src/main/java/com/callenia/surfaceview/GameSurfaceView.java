@@ -88,7 +88,7 @@ public class GameSurfaceView extends SurfaceView implements
         height = display.getHeight();
 
         b_run = true;
-        ResourceLoader.getContext(context);
+        ResourceLoader.setContext(context);
         db = new DataBase(context);
 
         db.db_jiuji_num--;

@@ -20,8 +20,7 @@ public class ResourceLoader {
 	private static Context context=null;
 	
     public static byte[] load(String resName) {
-		byte[] ret = loadFromLocal(resName);
-		return ret;
+		return loadFromLocal(resName);
 	}
 	public static byte[] loadFromLocal(String resName) {
 		
@@ -111,11 +110,11 @@ public class ResourceLoader {
 		
 		String[] txt = new String[v.size()];
 		for (int i = 0; i < txt.length; ++i) {
-			txt[i] = (String) v.elementAt(i);
+			txt[i] = v.elementAt(i);
 		}
 		return txt;
 	}
-	public static void getContext(Context con){
+	public static void setContext(Context con){
 		context = con;
 	}
 	 

@@ -25,7 +25,7 @@ public class GameActivity extends Activity implements UpdatePointsNotifier{
         AppConnect.getInstance("WAPS_APP_ID_PLACEHOLDER", "WAPS", this);
         AppConnect.getInstance(this).setAdViewClassName("com.calteno.xxddz.activity.MyAdView");
         setContentView(R.layout.main);
-        ResourceLoader.getContext(this);
+        ResourceLoader.setContext(this);
         
         DataBase db=new DataBase(this);
         if (db.db_jiuji_num<=0) {
