@@ -715,7 +715,7 @@ public class GameMenu {
 		
 		if (b_x2) {
 			g.drawImage(img_x2, SCREEN_WIDTH>>1, SCREEN_HEIGHT/2 - img_x2.getHeight()/2, 3);
-			if (System.currentTimeMillis() - bomeTime > 1500) {
+			if (System.currentTimeMillis() - bombTime > 1500) {
 				b_x2 = false;
 			}
 		}
@@ -1072,7 +1072,7 @@ public class GameMenu {
 			img_bar_change_0 = Image.createImage("icon_huanpai_0");
 	}
 	
-	public void randonAI() {
+	public void randomAI() {
 		do {
 			int head = getRandom(0, 4);
 			view.db.head_id[1] = head;
@@ -1238,7 +1238,7 @@ public class GameMenu {
 		if (Logic.checkBomb(v)) {	
 			b_x2 = true;
 			multiply *= 2;
-			bomeTime = System.currentTimeMillis();
+			bombTime = System.currentTimeMillis();
 			playSound(SOUND_ID_BOMB);
 		} else {
 			playSound(SOUND_ID_OUT_CARD);
@@ -1660,7 +1660,7 @@ public class GameMenu {
 				}
 
 				if (touchScreen(up_x, up_y, 0, img_button_next.getWidth(), SCREEN_HEIGHT-img_button_next.getHeight(), SCREEN_HEIGHT)) {
-					randonAI();
+					randomAI();
 					view.db.saveRecord();
 					initGameData();
 					setMenuIndex(MENU_GAME);
@@ -2456,7 +2456,7 @@ public class GameMenu {
 	Image img_button_next = null;
 	
 	int[] all_xiazhu = new int[3];
-	long bomeTime = 0;
+	long bombTime = 0;
 	
 	Image img_house = null;
 	Image img_moneys = null;

@@ -120,7 +120,7 @@ public class PlaySound {
 	 * 释放资源
 	 * 
 	 */
-	public void relaseSound() {
+	public void releaseSound() {
 		try {
 			mPlayer.release();
 			mPlayer = null;

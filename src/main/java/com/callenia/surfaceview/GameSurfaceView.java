@@ -152,7 +152,7 @@ public class GameSurfaceView extends SurfaceView implements
 
     }
 
-    public void onPuase() {
+    public void onPause() {
 
 
     }

@@ -117,7 +117,7 @@ public class GameHarness {
 		menu.logo_time -= 10000;
 		menu.waitTime -= 10000;
 		menu.dealCardTime -= 10000;
-		menu.bomeTime -= 10000;
+		menu.bombTime -= 10000;
 		step();
 	}
 
