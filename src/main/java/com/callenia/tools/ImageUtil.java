@@ -23,7 +23,6 @@ public class ImageUtil {
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap resizedBitmap = Bitmap.createBitmap(imgSrc.bitmap,
 				0, 0, srcW, srcH, matrix, true);
-		Image imgDest = new Image(resizedBitmap);
-		return imgDest;
+		return new Image(resizedBitmap);
 	}
 }

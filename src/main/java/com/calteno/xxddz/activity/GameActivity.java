@@ -87,10 +87,10 @@ public class GameActivity extends Activity implements UpdatePointsNotifier{
 		
 	}
 	public void getCoins(){
-		AppConnect.getInstance(this).getPoints(this);;
+		AppConnect.getInstance(this).getPoints(this);
 	}
 	public void spendCoins(int coins){
-		AppConnect.getInstance(this).spendPoints(coins, this);;
+		AppConnect.getInstance(this).spendPoints(coins, this);
 	}
     public void startWifi() {
 		try{
