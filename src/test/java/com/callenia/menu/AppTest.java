@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 // 存档、广告、积分余额
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppJobsTest {
+public class AppTest {
 
 	@Test
 	public void recordStartsFromInitDataAndIsReadAtNextLaunch() {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 // 启动、主菜单、选房间、返回键
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MenuJobsTest {
+public class MenuTest {
 
 	@Test
 	public void launchRunsGameThreadFromLoadingToMainMenu() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 // 发牌与叫分、出牌、结算、救济金、桌面按钮
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RoundJobsTest {
+public class RoundTest {
 
 	@Test
 	public void dealsOneByOneAndHighestBidderTakesDeskCards() {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 // 透视、换牌、道具商店、玩家信息
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ItemJobsTest {
+public class ItemTest {
 
 	@Test
 	public void seeThroughShowsComputerHandsOrOpensShop() {
