@@ -731,6 +731,7 @@ public class GameMenu {
 				for (int i=0; i<4; i++) {
 					g.drawImage(i == activeItem ? img_bar_yellow : img_bar, bar_x + (img_bar.getWidth() + bar_off) * i, bar_y, 3);
 					g.drawImage(img_bar_money[i], bar_x + (img_bar.getWidth() + bar_off) * i, bar_y, 3);
+					xfont_20_white.drawString(g, bar_x + (img_bar.getWidth() + bar_off) * i, bar_y, Language.TEXT_SCORE[i], 1025);	// 占位图上没有字
 				}
 				drawBottomStr(g);
 				break;
@@ -738,6 +739,7 @@ public class GameMenu {
 				for (int i=0; i<4; i++) {
 					g.drawImage(i == activeItem ? img_bar_yellow : img_bar, bar_x + (img_bar.getWidth() + bar_off) * i, bar_y, 3);
 					g.drawImage(img_bar_text[i], bar_x + (img_bar.getWidth() + bar_off) * i, bar_y, 3);
+					xfont_20_white.drawString(g, bar_x + (img_bar.getWidth() + bar_off) * i, bar_y, BAR_TEXT[i], 1025);		// 占位图上没有字
 				}
 				drawBottomStr(g);
 				break;
@@ -2341,6 +2343,7 @@ public class GameMenu {
 	public static final int[][] HOUSE_MULTI = {{5, 10, 20, 50}, {100, 200, 500, 1000}};
 	
 	public static final String[] SHOP_TEXT = {"透视15次"+"(需50积分)", "换牌15次"+"(需50积分)", "金币5000"+"(需100积分)", "返回"};
+	public static final String[] BAR_TEXT = {"不出", "重选", "提示", "出牌"};		// 出牌按钮上的字（bar_text 的四帧）
 	public static final String[] BOX_INFO = {"您开宝箱获得~金币！", "您开宝箱获得~次透视道具使用机会！", "您开宝箱获得~次换牌道具使用机会！"};
 	
 	public int SCREEN_WIDTH = 0;
